@@ -1,0 +1,4 @@
+package com.dramero.lzccommon.vo;
+
+public class BaseVO {
+}
