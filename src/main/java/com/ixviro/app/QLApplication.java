@@ -2,6 +2,8 @@ package com.ixviro.app;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.multidex.MultiDex;
@@ -12,8 +14,12 @@ import com.dramero.lzccommon.log.inner.LogcatTree;
 import com.dramero.lzccommon.network.convert.GsonConverterFactory;
 import com.dramero.lzccommon.network.http.CoolHttp;
 import com.dramero.lzccommon.network.http.interceptor.HttpLogInterceptor;
+import com.dramero.lzccommon.utils.CoolLogTrace;
 import com.dramero.lzccommon.utils.CoolMD5;
 import com.dramero.lzccommon.utils.CoolSPUtil;
+import com.ixviro.app.bean.DeviceDataBean;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -22,6 +28,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import cn.icomon.icdevicemanager.ICDeviceManager;
+import cn.icomon.icdevicemanager.callback.ICDeviceManagerDelegate;
+import cn.icomon.icdevicemanager.model.data.ICWeightData;
+import cn.icomon.icdevicemanager.model.device.ICDevice;
+import cn.icomon.icdevicemanager.model.other.ICConstant;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class QLApplication extends App {
@@ -37,6 +48,37 @@ public class QLApplication extends App {
         super.onCreate();
         initLog();
         initNet();
+        initDevice();
+    }
+
+    /**
+     * Every reading of the scale is posted as a DeviceDataBean on the main thread (the weigh-in screen
+     * subscribes to it), and the scale bound earlier (its MAC under "device") is added again.
+     */
+    private void initDevice() {
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
+        ICDeviceManager.shared().setDelegate(new ICDeviceManagerDelegate() {
+            @Override
+            public void onReceiveWeightData(final ICDevice device, final ICWeightData data) {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        EventBus.getDefault().post(new DeviceDataBean(device, data));
+                    }
+                });
+            }
+        });
+        String mac = CoolSPUtil.getDataFromLoacl(this, "device");
+        if (!TextUtils.isEmpty(mac)) {
+            ICDevice device = new ICDevice();
+            device.setMacAddr(mac);
+            ICDeviceManager.shared().addDevice(device, new ICConstant.ICAddDeviceCallBack() {
+                @Override
+                public void onCallBack(ICDevice device, ICConstant.ICAddDeviceCallBackCode code) {
+                    CoolLogTrace.i("add device state : " + code);
+                }
+            });
+        }
     }
 
     private static String getProcessName(int myPid) {

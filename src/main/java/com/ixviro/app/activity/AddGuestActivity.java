@@ -65,9 +65,9 @@ public class AddGuestActivity extends QLBaseActivity {
         if (dataBean != null) {
             setmTopTitle("编辑访客");
             etNickName.setText(dataBean.getNickname());
-            etAge.setText(dataBean.getAge());
+            etAge.setText(dataBean.getAge() + "");
             etPhone.setText(dataBean.getPhone());
-            etHeight.setText(dataBean.getHeight());
+            etHeight.setText(dataBean.getHeight() + "");
 
             // Only gender 1 is restored, by checking the men button. Other values just uncheck it,
             // so the women button keeps its layout state.

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Second profile step. It collects height, weight and area, sends them as an update of type 2,
- * then reloads the user record, stores it and opens MainActivity.
+ * then reloads the user record, stores it and opens HomeActivity.
  */
 public class AddMyInfoTwoActivity extends QLBaseActivity {
 
@@ -291,7 +291,7 @@ public class AddMyInfoTwoActivity extends QLBaseActivity {
 
     /**
      * Fetches the user record by id. On code 0 it announces the login, saves the record as JSON
-     * under "user", opens MainActivity and closes this screen.
+     * under "user", opens HomeActivity and closes this screen.
      */
     public void GetRegistertUserInfo(String id){
 
@@ -308,7 +308,7 @@ public class AddMyInfoTwoActivity extends QLBaseActivity {
                     // BindActivity subscribes to this event and finishes when it arrives.
                     EventBus.getDefault().post(new LoginSuccessBean(true));
                     CoolSPUtil.insertDataToLoacl(AddMyInfoTwoActivity.this, "user", new Gson().toJson(data.getData()));
-                    startActivity(MainActivity.class);
+                    startActivity(HomeActivity.class);
                     finish();
                 }else{
                     resultCode(AddMyInfoTwoActivity.this, data.getCode(), data.getMessage());

@@ -11,13 +11,18 @@ import butterknife.OnClick;
 import com.ixviro.app.R;
 
 /**
- * Menu screen linking to the device list and the weight-check reminder settings.
+ * Menu screen linking to the device list, the weight-check reminder settings, the profile editor and
+ * the about page.
  */
 public class DeviceManagerActivity extends QLBaseActivity {
     @BindView(R.id.linear_devices)
     LinearLayout linearDevices;
     @BindView(R.id.linear_remind)
     LinearLayout linearRemind;
+    @BindView(R.id.linear_edit_info)
+    LinearLayout linearEditInfo;
+    @BindView(R.id.linear_about)
+    LinearLayout linearAbout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,15 +42,21 @@ public class DeviceManagerActivity extends QLBaseActivity {
         setmTopTitle("管理设备");
     }
 
-    @OnClick({R.id.linear_devices, R.id.linear_remind})
+    @OnClick({R.id.linear_devices, R.id.linear_remind, R.id.linear_edit_info, R.id.linear_about})
     public void onViewClicked(View view) {
-        // Only the two bound row ids reach here. Any other id does nothing.
+        // Only the four bound row ids reach here. Any other id does nothing.
         switch (view.getId()) {
             case R.id.linear_devices:
                startActivity(MyDevicesActivity.class);
                 break;
             case R.id.linear_remind:
                 startActivity(WeightCheckRemindActivity.class);
+                break;
+            case R.id.linear_edit_info:
+                startActivity(EditInfoActivity.class);
+                break;
+            case R.id.linear_about:
+                startActivity(AboutActivity.class);
                 break;
         }
     }

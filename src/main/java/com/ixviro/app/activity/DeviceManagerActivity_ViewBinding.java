@@ -10,14 +10,16 @@ import butterknife.internal.Utils;
 import com.ixviro.app.R;
 
 /**
- * Binds both rows to onViewClicked through debouncing listeners and keeps the views so unbind can
- * detach them.
+ * Binds the four rows to onViewClicked through debouncing listeners and keeps the views so unbind
+ * can detach them.
  */
 public class DeviceManagerActivity_ViewBinding implements Unbinder {
   private DeviceManagerActivity target;
 
   private View linearDevicesView;
   private View linearRemindView;
+  private View linearEditInfoView;
+  private View linearAboutView;
 
   public DeviceManagerActivity_ViewBinding(DeviceManagerActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -48,6 +50,24 @@ public class DeviceManagerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.linear_edit_info, "field 'linearEditInfo' and method 'onViewClicked'");
+    target.linearEditInfo = Utils.castView(view, R.id.linear_edit_info, "field 'linearEditInfo'", LinearLayout.class);
+    linearEditInfoView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.linear_about, "field 'linearAbout' and method 'onViewClicked'");
+    target.linearAbout = Utils.castView(view, R.id.linear_about, "field 'linearAbout'", LinearLayout.class);
+    linearAboutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -58,6 +78,8 @@ public class DeviceManagerActivity_ViewBinding implements Unbinder {
 
     target.linearDevices = null;
     target.linearRemind = null;
+    target.linearEditInfo = null;
+    target.linearAbout = null;
 
     // Removes the listeners so the rows no longer hold a reference to the activity after
     // unbinding.
@@ -65,5 +87,9 @@ public class DeviceManagerActivity_ViewBinding implements Unbinder {
     linearDevicesView = null;
     linearRemindView.setOnClickListener(null);
     linearRemindView = null;
+    linearEditInfoView.setOnClickListener(null);
+    linearEditInfoView = null;
+    linearAboutView.setOnClickListener(null);
+    linearAboutView = null;
   }
 }

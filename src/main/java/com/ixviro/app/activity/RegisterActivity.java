@@ -262,7 +262,7 @@ public class RegisterActivity extends QLBaseActivity{
                         if (userInfoBeanBaseDTO.getCode() == 0) {
                             CoolSPUtil.insertDataToLoacl(RegisterActivity.this,"user",new Gson().toJson(userInfoBeanBaseDTO.getData()) );
                             EventBus.getDefault().post(new LoginSuccessBean(true));
-                            startActivity(MainActivity.class);
+                            startActivity(HomeActivity.class);
                             finish();
                         }else {
                             resultCode(RegisterActivity.this,userInfoBeanBaseDTO.getCode(),userInfoBeanBaseDTO.getMessage());

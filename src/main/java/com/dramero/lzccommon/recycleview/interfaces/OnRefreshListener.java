@@ -1,0 +1,5 @@
+package com.dramero.lzccommon.recycleview.interfaces;
+
+public interface OnRefreshListener {
+    void onRefresh();
+}
