@@ -4,5 +4,5 @@
 #   printf 'screen\nquit\n' | stubs/host/start.sh
 cd "$(dirname "$0")/../.." || exit 1
 mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt >&2 || exit 1
-exec java -Drobolectric.usePreinstrumentedJars=false \
+exec java -Drobolectric.usePreinstrumentedJars=false --add-opens=java.base/java.io=ALL-UNNAMED \
   -cp "target/test-classes:target/classes:$(cat target/classpath.txt)" org.junit.runner.JUnitCore com.ixviro.host.ConsoleHost

@@ -99,6 +99,7 @@ public class Backend {
     private final Map<String, byte[]> files = new HashMap<>();
     private final Random random = new Random();
     private int nextId = 1;
+    private int calls;
 
     private Backend() throws IOException {
         try (InputStream in = Backend.class.getResourceAsStream("backend-data.json")) {
@@ -128,6 +129,20 @@ public class Backend {
         return lastCodes.get(phone);
     }
 
+    /** For tests only: moves the records of this user and of the user's visitors so many days back. */
+    public synchronized void ageRecords(int userId, int days) {
+        for (Record r : records.values()) {
+            if (r.userId == userId) {
+                r.createTime = LocalDateTime.parse(r.createTime, TIME).minusDays(days).format(TIME);
+            }
+        }
+    }
+
+    /** How many API requests (not file downloads) have been answered so far. */
+    public synchronized int calls() {
+        return calls;
+    }
+
     private synchronized void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/+$", "");
@@ -137,6 +152,7 @@ public class Backend {
                 return;
             }
             JsonObject reply;
+            calls++;
             try {
                 reply = route(ex, path, body);
             } catch (Fail f) {

@@ -24,9 +24,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConsoleHost {
-    private static final String HELP = "commands: tap ID | type ID TEXT... | row ID N | check ID on|off | back | wait | screen\n"
+    private static final String HELP = "commands: tap ID | type ID TEXT... | row ID N | check ID on|off | drag ID DY | swipe ID N | back | wait [MS] | screen\n"
             + "  sms PHONE | step KG [IMP] | gallery FILE | alarms | fire | notifications | open N\n"
-            + "  grant | bluetooth on|off | help | quit";
+            + "  grant | bluetooth on|off | launch (the app icon again) | help | quit";
 
     @Test
     public void console() throws Exception {
@@ -71,6 +71,12 @@ public class ConsoleHost {
             case "row":
                 phone.row(w[1], Integer.parseInt(w[2]));
                 return null;
+            case "drag":
+                phone.drag(w[1], Integer.parseInt(w[2]));
+                return null;
+            case "swipe":
+                phone.swipe(w[1], Integer.parseInt(w[2]));
+                return null;
             case "check":
                 phone.check(w[1], w[2].equals("on"));
                 return null;
@@ -78,7 +84,7 @@ public class ConsoleHost {
                 phone.back();
                 return null;
             case "wait":
-                phone.waitNet();
+                phone.pass(w.length > 1 ? Long.parseLong(w[1]) : 0).waitNet();
                 return null;
             case "screen":
                 return null;
@@ -117,6 +123,9 @@ public class ConsoleHost {
                 return null;
             case "grant":
                 phone.grant();
+                return null;
+            case "launch":
+                phone.launch();
                 return null;
             case "bluetooth":
                 phone.bluetooth(w[1].equals("on"));

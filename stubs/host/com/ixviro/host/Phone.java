@@ -17,8 +17,10 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -41,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -71,6 +74,8 @@ public class Phone {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowLooper looper = shadowOf(Looper.getMainLooper());
     private final List<Entry> stack = new ArrayList<>();
+    /** Activity starts asked for and not carried out yet, oldest first. */
+    private final List<ShadowActivity.IntentForResult> starts = new ArrayList<>();
     private int toastsShown;
 
     /** One screen of the stack: an app activity, or a system screen (picker, camera, settings) when activity is null. */
@@ -109,6 +114,8 @@ public class Phone {
                 RX_RUNNING.decrementAndGet();
             }
         });
+        // frames (layout, view animations) come by the looper's clock, so an endless animation cannot keep the looper busy
+        ShadowChoreographer.setPaused(true);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
     }
@@ -144,10 +151,10 @@ public class Phone {
         return null;
     }
 
-    /** Runs the main looper's due tasks and carries out the activity starts and finishes they asked for. */
+    /** Runs the main looper's due tasks and the next frame, and carries out the activity starts and finishes they asked for. */
     public Phone idle() {
         for (int i = 0; i < 200; i++) {
-            looper.idle();
+            looper.idleFor(ShadowChoreographer.getFrameDelay());
             if (!step()) {
                 return this;
             }
@@ -156,9 +163,14 @@ public class Phone {
     }
 
     private boolean step() {
-        ShadowActivity.IntentForResult started = ReflectionHelpers.callInstanceMethod(
-                Shadow.extract(ShadowInstrumentation.getInstrumentation()), "getNextStartedActivityForResult");
-        if (started != null) {
+        // the shadow hands out the newest start first; a phone carries them out in the order they were asked for
+        int at = starts.size();
+        for (ShadowActivity.IntentForResult s; (s = ReflectionHelpers.callInstanceMethod(
+                Shadow.extract(ShadowInstrumentation.getInstrumentation()), "getNextStartedActivityForResult")) != null; ) {
+            starts.add(at, s);
+        }
+        if (!starts.isEmpty()) {
+            ShadowActivity.IntentForResult started = starts.remove(0);
             open(started.intent, started.requestCode);
             return true;
         }
@@ -548,7 +560,7 @@ public class Phone {
         } else if (list instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) list;
             rv.scrollToPosition(n);
-            layout();
+            idle();
             RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(n);
             if (h == null) {
                 throw new IllegalStateException("no row " + n + " in " + idName + ":\n" + screen());
@@ -557,7 +569,7 @@ public class Phone {
         } else if (list instanceof AdapterView) {
             AdapterView<?> av = (AdapterView<?>) list;
             av.setSelection(n);
-            layout();
+            idle();
             View child = av.getChildAt(n - av.getFirstVisiblePosition());
             if (child == null) {
                 throw new IllegalStateException("no row " + n + " in " + idName + ":\n" + screen());
@@ -567,12 +579,6 @@ public class Phone {
             click(((ViewGroup) list).getChildAt(n));
         }
         return idle();
-    }
-
-    private void layout() {
-        idle();
-        looper.idleFor(Duration.ofMillis(20));
-        idle();
     }
 
     private static void click(View row) {
@@ -593,6 +599,25 @@ public class Phone {
             }
         }
         return null;
+    }
+
+    /** Drags a finger dy pixels down the view (negative: up) and lifts it: pull to refresh, or push a list on to its end. */
+    public Phone drag(String idName, int dy) {
+        View v = shown(idName);
+        long t = SystemClock.uptimeMillis();
+        int from = dy > 0 ? 10 : v.getHeight() - 10;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10, from + dy * i / 10f, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 10, from + dy, 0));
+        return idle();
+    }
+
+    /** Swipes a ViewPager to page n. */
+    public Phone swipe(String idName, int n) {
+        ((ViewPager) shown(idName)).setCurrentItem(n, false);
+        return idle();
     }
 
     /** The back key: closes a system screen (cancelled), else goes to the topmost focusable window (a popup, a dialog, the activity). */
@@ -634,6 +659,15 @@ public class Phone {
         return this;
     }
 
+    /** Lets this much of the looper's time pass, in 100 ms steps. */
+    public Phone pass(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            looper.idleFor(Duration.ofMillis(100));
+            idle();
+        }
+        return this;
+    }
+
     private boolean busy() {
         if (RX_RUNNING.get() > 0 || !looper.isIdle()) {
             return true;
@@ -670,14 +704,10 @@ public class Phone {
         return idle();
     }
 
-    /** The person steps on the scale; time passes through the scale's readings (1.5 s). */
+    /** The person steps on the scale and stands on it for 3 s (its readings come over the first second). */
     public Phone stepOn(double kg, double imp) {
         ICDeviceManager.shared().stepOn(kg, imp);
-        for (int i = 0; i < 15; i++) {
-            looper.idleFor(Duration.ofMillis(100));
-            idle();
-        }
-        return this;
+        return pass(3000);
     }
 
     /** Answers the open system picker or camera with this image (RESULT_OK; the camera's file is written to EXTRA_OUTPUT). */

@@ -84,9 +84,9 @@ public class CityPickerView {
 
         LinearLayout lists = new LinearLayout(context);
         int height = (int) (config.getVisibleItems() * 44 * density);
-        provinceList = newList(lists, height);
-        cityList = newList(lists, height);
-        districtList = newList(lists, height);
+        provinceList = newList(lists, height, "citypicker_province");
+        cityList = newList(lists, height, "citypicker_city");
+        districtList = newList(lists, height, "citypicker_district");
         provinceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -150,8 +150,9 @@ public class CityPickerView {
         dialog.show();
     }
 
-    private ListView newList(LinearLayout parent, int height) {
+    private ListView newList(LinearLayout parent, int height, String idName) {
         ListView list = new ListView(context);
+        list.setId(context.getResources().getIdentifier(idName, "id", context.getPackageName()));
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         list.setDivider(new ColorDrawable(Color.parseColor(config.getLineColor())));
         list.setDividerHeight(config.getLineHeigh());

@@ -69,9 +69,9 @@ public class AddGuestActivity extends QLBaseActivity {
             etPhone.setText(dataBean.getPhone());
             etHeight.setText(dataBean.getHeight() + "");
 
-            // Only gender 1 is restored, by checking the men button. Other values just uncheck it,
-            // so the women button keeps its layout state.
+            // Gender 1 checks the men button, any other value the women button.
             rdbgMen.setChecked(dataBean.getGender() == 1 ? true : false);
+            rdbgWomen.setChecked(dataBean.getGender() != 1);
         } else {
             setmTopTitle("新增访客");
         }

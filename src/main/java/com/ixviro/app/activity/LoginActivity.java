@@ -99,8 +99,7 @@ public class LoginActivity extends QLBaseActivity {
                 if (result.getCode() == 0) {
                     CoolSPUtil.insertDataToLoacl(LoginActivity.this, "user", new Gson().toJson(result.getData()));
                     EventBus.getDefault().post(new LoginSuccessBean(true));
-                    // Home becomes the only screen: after a session ended, the screens left below
-                    // this one belong to it.
+                    // Home becomes the only screen.
                     Intent intent = new Intent(LoginActivity.this, HomeActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);

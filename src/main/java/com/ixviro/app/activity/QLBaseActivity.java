@@ -106,7 +106,7 @@ public class QLBaseActivity extends CoolBaseActivity {
         }else {
             if(errorMsg.contains("token")||errorMsg.contains("Token")){
                 CoolSPUtil.clearDataFromLoacl(QLBaseActivity.this);
-                startActivity(new Intent(this, LoginActivity.class));
+                startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             }
             CoolPublicMethod.Toast(QLBaseActivity.this, errorMsg);
         }

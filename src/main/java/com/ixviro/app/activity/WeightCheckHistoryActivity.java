@@ -233,12 +233,13 @@ public class WeightCheckHistoryActivity extends QLBaseActivity {
     }
 
     public void GetWeighingRecordList() {
-        // 150 is also what refreshComplete receives. The visitor query sends its own page size of
-        // 5.
+        // refreshComplete receives the page size sent: 150 for the user's single page, 5 for a
+        // visitor's pages.
         pageSize = 150;
         GetRequest getRequest = new GetRequest("app/weighingRecord/list?");
         // 有访客时按访客分页查询，否则按用户查询
         if(getVisotor()!=null && getVisotor().getId()>0){
+            pageSize = 5;
             getRequest.addParam("pageSize","5").addParam("pageNumber",page+"");
             getRequest.addParam("visitorId",getVisotor().getId()+"");
         }else {
@@ -262,8 +263,11 @@ public class WeightCheckHistoryActivity extends QLBaseActivity {
                         } else {
                             // Flattens every content group's recordList into one list in server
                             // order, skipping groups whose list is null or empty. The date-label
-                            // check then compares neighbours across groups.
-                            mDatas = new ArrayList<>();
+                            // check then compares neighbours across groups. A visitor's next
+                            // page goes below the rows shown; the user's single page replaces them.
+                            if (page == 1 || getVisotor() == null) {
+                                mDatas = new ArrayList<>();
+                            }
                             if(result.getData().getContent() != null && result.getData().getContent().size()>0){
                                 for(int i=0 ; i<result.getData().getContent().size() ; i++){
                                     if(result.getData().getContent().get(i).getRecordList()!=null

@@ -138,7 +138,7 @@ public class BaseFragment extends Fragment {
         if (resultCode != 0) {
             if (result.contains("token") || result.contains("Token")) {
                 CoolSPUtil.clearDataFromLoacl(getActivity());
-                startActivity(new Intent(getActivity(), LoginActivity.class));
+                startActivity(new Intent(getActivity(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             }
             CoolPublicMethod.Toast(getActivity(), result);
 

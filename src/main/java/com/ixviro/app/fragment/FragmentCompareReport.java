@@ -396,14 +396,14 @@ public class FragmentCompareReport extends BaseFragment{
         GetRequest request = new GetRequest("app/weighingRecord/list?");
 
         // Visitor requests send visitorId and no userId. Account requests send userId. Both ask
-        // for page 0 with a page size of 5, so a cid outside that page is never found.
+        // for page 0: of 5 for the newest record, of 150 (as many as the history lists) for a cid.
         if(getVisotor()!=null&&getVisotor().getId()>0){
-            request.addParam("pageSize","5")
+            request.addParam("pageSize",cid!=0?"150":"5")
                     .addParam("pageNumber","0")
                     .addParam("visitorId",getVisotor().getId()+"");
         }else{
             request.addParam("userId",getUserInfo().getId()+"")
-                    .addParam("pageSize","5")
+                    .addParam("pageSize",cid!=0?"150":"5")
                     .addParam("pageNumber","0");
         }
 
@@ -425,7 +425,7 @@ public class FragmentCompareReport extends BaseFragment{
                         if(cid!=0){
                             for (int i = 0;i<data.getData().getContent().size();i++){
                                 for (int j = 0;j<data.getData().getContent().get(i).getRecordList().size();j++){
-                                    // Only the entries of the first page are searched, every
+                                    // The entries of the page requested are searched, every
                                     // record in every date group. If several records carry the id,
                                     // the last match wins and its group's date is shown. If none
                                     // matches, recordListBean keeps its previous value.

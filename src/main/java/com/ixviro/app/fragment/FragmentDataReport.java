@@ -568,15 +568,15 @@ public class FragmentDataReport extends BaseFragment {
      * 体检列表接口
      */
     public void GetWeighingRecordList() {
-        // Only the first page of five records is requested, filtered by visitor id for a visitor
-        // and by user id otherwise.
+        // The first page is requested, filtered by visitor id for a visitor and by user id
+        // otherwise: five for the newest record, as many as the history lists for a "cid" from it.
         GetRequest getRequest = new GetRequest("app/weighingRecord/list?");
         if (getVisotor() != null && getVisotor().getId() > 0) {
-            getRequest.addParam("pageSize", "5").addParam("pageNumber", "0")
+            getRequest.addParam("pageSize", cid != 0 ? "150" : "5").addParam("pageNumber", "0")
                     .addParam("visitorId", getVisotor().getId() + "");
         } else {
             getRequest.addParam("userId", getUserInfo().getId() + "").
-                    addParam("pageSize", "5").addParam("pageNumber", "0");
+                    addParam("pageSize", cid != 0 ? "150" : "5").addParam("pageNumber", "0");
         }
 
         CoolHttp.BASE(getRequest).request(new ACallback<BaseResulty<GetWeighingRecordListBean>>() {
@@ -596,10 +596,9 @@ public class FragmentDataReport extends BaseFragment {
                         if (cid != 0) {
                             for (int i = 0; i < result.getData().getContent().size(); i++) {
                                 for (int l = 0; l < result.getData().getContent().get(i).getRecordList().size(); l++) {
-                                    // The search covers only the first page of five records
-                                    // requested above, across all date groups. When several
-                                    // records match, the last one found wins, along with its
-                                    // group's date.
+                                    // The search covers the page requested above, across all
+                                    // date groups. When several records match, the last one
+                                    // found wins, along with its group's date.
                                     if (cid == result.getData().getContent().get(i).getRecordList().get(l).getId()) {
                                         recordListBean = result.getData().getContent().get(i).getRecordList().get(l);
                                         tvTime.setText(result.getData().getContent().get(i).getDate());

@@ -1,0 +1,227 @@
+package com.ixviro.app.jobs;
+
+import android.app.Application;
+
+import com.dramero.lzccommon.utils.CoolSPUtil;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixviro.app.activity.AddGuestActivity;
+import com.ixviro.app.activity.DeviceManagerActivity;
+import com.ixviro.app.activity.GuestActivity;
+import com.ixviro.app.activity.HealthDataActivity;
+import com.ixviro.app.activity.HomeActivity;
+import com.ixviro.app.activity.MyDevicesActivity;
+import com.ixviro.app.activity.WeightCheckNowActivity;
+import com.ixviro.app.activity.WeightCheckRecordsActivity;
+import com.ixviro.host.Phone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Home (job 6) and visitors (job 7). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    private int userId;
+
+    @Test
+    public void homeShowsTheLatestRecordAndTheTrendOfEachPeriod() throws Exception {
+        Phone phone = signUp("13688081001");
+        record(userId, 0, 70.2, 23.1, 20.5);
+        Phone.backend().ageRecords(userId, 10);
+        record(userId, 0, 69.4, 22.7, 19.8);
+        phone.grant().bluetooth(true).launch().waitNet();
+
+        assertEquals("69.4", phone.text("tv_weight"));
+        assertEquals("22.7", phone.text("tv_bmi"));
+        assertEquals("19.8%", phone.text("tv_tizhilv"));
+        assertEquals(LocalDate.now().toString(), phone.text("tv_time"));
+        float[] week = new float[7], half = new float[15], month = new float[30];
+        week[6] = half[14] = month[29] = 69.4f;
+        half[4] = month[19] = 70.2f;
+        assertArrayEquals(week, trend(phone), 0.01f);
+        assertArrayEquals(half, trend(phone.tap("rdbt_half_month").waitNet()), 0.01f);
+        assertArrayEquals(month, trend(phone.tap("rdbt_month").waitNet()), 0.01f);
+        assertArrayEquals(week, trend(phone.tap("rdbt_week").waitNet()), 0.01f);
+
+        assertTrue(phone.tap("tv_check_records").waitNet().top() instanceof WeightCheckRecordsActivity);
+        assertTrue(phone.back().tap("linear_more_data").waitNet().top() instanceof HealthDataActivity);
+        assertTrue(phone.back().tap("tv_manager_account").waitNet().top() instanceof DeviceManagerActivity);
+        assertTrue(phone.back().tap("tv_tag").waitNet().top() instanceof GuestActivity);
+    }
+
+    @Test
+    public void chartLabelsAreWeekdaysForAWeekAndMonthDaysOtherwiseWithTheIndexClamped() throws Exception {
+        Phone phone = signUp("13688081002");
+        phone.grant().bluetooth(true).launch().waitNet();
+        LocalDate today = LocalDate.now();
+
+        String first = "周" + "一二三四五六日".charAt(today.minusDays(6).getDayOfWeek().getValue() - 1);
+        assertEquals(first, label(phone, -1));
+        assertEquals(first, label(phone, 0.6f));
+        assertEquals("周" + "一二三四五六日".charAt(today.getDayOfWeek().getValue() - 1), label(phone, 9));
+        phone.tap("rdbt_half_month").waitNet();
+        assertEquals(today.minusDays(14).toString().substring(5), label(phone, -3));
+        assertEquals(today.toString().substring(5), label(phone, 20));
+        phone.tap("rdbt_month").waitNet();
+        assertEquals(today.minusDays(28).toString().substring(5), label(phone, 1));
+    }
+
+    @Test
+    public void withoutRecordsHomeShowsPlaceholdersAndAnAllZeroTrendShowsTheNotice() throws Exception {
+        Phone phone = signUp("13688081003");
+        phone.grant().bluetooth(true).launch().waitNet();
+
+        assertEquals("00.00", phone.text("tv_weight"));
+        assertEquals("0", phone.text("tv_bmi"));
+        assertEquals("0%", phone.text("tv_tizhilv"));
+        assertEquals("暂无上秤时间", phone.text("tv_time"));
+        assertTrue(phone.view("tv_no_permission").isShown());
+        phone.tap("tv_check_records");
+        assertEquals("暂无上秤记录", phone.toast());
+        assertTrue(phone.top() instanceof HomeActivity);
+
+        record(userId, 0, 70.2, 23.1, 20.5);
+        Phone.backend().ageRecords(userId, 40);
+        phone.tap("tv_manager_account").back().waitNet();
+        assertEquals("70.2", phone.text("tv_weight"));
+        assertTrue(phone.view("tv_no_permission").isShown());
+        record(userId, 0, 69.9, 23.0, 20.3);
+        phone.tap("tv_manager_account").back().waitNet();
+        assertFalse(phone.view("tv_no_permission").isShown());
+    }
+
+    @Test
+    public void bluetoothOffOrItsPermissionMissingAsksForItWithANotice() throws Exception {
+        Phone phone = signUp("13688081004");
+        phone.bluetooth(true).launch().waitNet();
+        assertEquals("蓝牙功能未开启或缺少蓝牙权限", phone.toast());
+        assertTrue(phone.screen().contains("permission request"));
+
+        phone.grant().waitNet();
+        assertTrue(phone.screen().startsWith("== HomeActivity\n"));
+        phone.bluetooth(false).tap("tv_manager_account").back().waitNet();
+        assertTrue(phone.screen().contains("permission request"));
+        assertEquals("蓝牙功能未开启或缺少蓝牙权限", phone.toast());
+    }
+
+    @Test
+    public void weighNowOpensTheScaleScreenOnlyWithABoundScale() throws Exception {
+        Phone phone = signUp("13688081005");
+        phone.grant().bluetooth(true).launch().waitNet();
+
+        phone.tap("tv_check_now").waitNet();
+        assertEquals("请先绑定设备", phone.toast());
+        assertTrue(phone.top() instanceof MyDevicesActivity);
+        phone.tap("tv_bind").waitNet().row("rcv", 0).waitNet();
+        phone.back().tap("tv_check_now").waitNet();
+        assertTrue(phone.top() instanceof WeightCheckNowActivity);
+    }
+
+    @Test
+    public void visitorsAreAddedEditedDeletedAndPickedForTheWholeHome() throws Exception {
+        Phone phone = signUp("13688081006");
+        record(userId, 0, 70.2, 23.1, 20.5);
+        api("app/visitor/add?", "{\"userId\":" + userId + ",\"phone\":\"\",\"nickname\":\"爸爸\",\"age\":\"60\",\"height\":\"172\",\"gender\":1}");
+        int dad = api("app/visitor/list?userId=" + userId, null).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
+        record(0, dad, 66.0, 22.3, 21.4);
+        phone.grant().bluetooth(true).launch().waitNet();
+
+        phone.tap("tv_tag").waitNet().tap("tv_submit").waitNet();
+        phone.type("et_nick_name", "妈妈").type("et_age", "58").type("et_height", "160").check("rdbg_women", true).tap("tv_submit").waitNet();
+        assertEquals("妈妈", phone.text("tv_name"));
+        assertTrue(phone.screen().contains("tv_eight: \"体重:66.0kg\""));
+        phone.tap("lzc_base_right").tap("img_edit").waitNet();
+        assertEquals("58", phone.text("et_age"));
+        phone.type("et_nick_name", "老妈").tap("tv_submit").waitNet();
+        assertEquals("老妈", phone.text("tv_name"));
+        phone.tap("img_delete").tap("tv_delete").waitNet();
+        assertEquals("爸爸", phone.text("tv_name"));
+        assertFalse(phone.screen().contains("老妈"));
+
+        phone.tap("lzc_base_right").row("rcv", 0).waitNet();
+        assertEquals("爸爸，欢迎加入", phone.text("tv_name"));
+        assertEquals("66.0", phone.text("tv_weight"));
+        assertFalse(phone.view("tv_tag").isShown());
+        phone.tap("tv_name").waitNet().tap("linear_me").waitNet();
+        assertEquals("用户1006，欢迎加入", phone.text("tv_name"));
+        assertEquals("70.2", phone.text("tv_weight"));
+        phone.tap("tv_name").waitNet().row("rcv", 0).waitNet();
+        assertEquals("66.0", phone.text("tv_weight"));
+    }
+
+    @Test
+    public void visitorFormAsksForNicknameAgeHeightAndGenderInTurn() throws Exception {
+        Phone phone = signUp("13688081007");
+        phone.grant().bluetooth(true).launch().waitNet().tap("tv_tag").waitNet().tap("tv_submit").waitNet();
+
+        assertEquals("请输入昵称", phone.tap("tv_submit").toast());
+        assertEquals("请输入年龄", phone.type("et_nick_name", "妈妈").tap("tv_submit").toast());
+        assertEquals("请输入身高", phone.type("et_age", "58").tap("tv_submit").toast());
+        assertEquals("请选择您的性别", phone.type("et_height", "160").tap("tv_submit").toast());
+        assertTrue(phone.waitNet().top() instanceof AddGuestActivity);
+    }
+
+    private static float[] trend(Phone phone) {
+        ILineDataSet set = ((LineChart) phone.view("chart1")).getData().getDataSetByIndex(0);
+        float[] weights = new float[set.getEntryCount()];
+        for (int i = 0; i < weights.length; i++) {
+            weights[i] = set.getEntryForIndex(i).getY();
+        }
+        return weights;
+    }
+
+    private static String label(Phone phone, float x) {
+        return ((LineChart) phone.view("chart1")).getXAxis().getValueFormatter().getFormattedValue(x);
+    }
+
+    /** Calls the backend as the app does: a JSON body is posted, no body is a GET. */
+    private static JsonObject api(String path, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://health-api.example/" + path).openConnection();
+        if (json != null) {
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** A new user with a complete profile, stored on the phone as logged in; nothing is launched yet. */
+    private Phone signUp(String number) throws IOException {
+        Phone phone = new Phone();
+        api("app/sms/send?", "{\"account\":\"" + number + "\",\"type\":1}");
+        userId = api("app/qlUser/register?", "{\"phone\":\"" + number + "\",\"code\":\"" + Phone.sms(number) + "\"}")
+                .getAsJsonObject("data").get("id").getAsInt();
+        api("app/qlUser/update?", "{\"userId\":" + userId + ",\"type\":3,\"gender\":1,\"birthdayTime\":\"1990-05-01 00:00:00\","
+                + "\"occupationId\":2,\"height\":175,\"weight\":70,\"addressInfo\":\"北京市 北京市 东城区\"}");
+        Application app = RuntimeEnvironment.getApplication();
+        CoolSPUtil.insertDataToLoacl(app, "first", "true");
+        CoolSPUtil.insertDataToLoacl(app, "user", api("app/qlUser/info/" + userId, null).get("data").toString());
+        return phone;
+    }
+
+    /** Saves a weighing of the user (visitor 0) or of a visitor, as the weigh-in screen does. */
+    private static void record(int user, int visitor, double weight, double bmi, double fat) throws IOException {
+        api("app/weighingRecord/add?", "{" + (visitor > 0 ? "\"visitorId\":" + visitor : "\"userId\":" + user)
+                + ",\"weight\":" + weight + ",\"bmi\":" + bmi + ",\"bodyFatPercentage\":" + fat + "}");
+    }
+}

@@ -1,0 +1,182 @@
+package com.ixviro.app.jobs;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dramero.lzccommon.utils.CoolSPUtil;
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixviro.app.R;
+import com.ixviro.app.activity.HealthDataActivity;
+import com.ixviro.app.activity.WeightCheckHistoryActivity;
+import com.ixviro.host.Phone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The records screens (job 10). */
+@RunWith(RobolectricTestRunner.class)
+public class RecordsJobsTest {
+    private int userId;
+
+    @Test
+    public void recordsScreenShowsTheTrendAndTheChangesOfEachPeriod() throws Exception {
+        Phone phone = signUp("13688082001");
+        record(userId, 0, 72.0, 23.5, 22.0);
+        Phone.backend().ageRecords(userId, 10);
+        record(userId, 0, 71.0, 23.2, 21.0);
+        Phone.backend().ageRecords(userId, 7);
+        record(userId, 0, 70.0, 22.9, 20.0);
+        Phone.backend().ageRecords(userId, 3);
+        record(userId, 0, 69.4, 22.7, 19.8);
+        phone.grant().bluetooth(true).launch().waitNet().tap("tv_check_records").waitNet();
+        LocalDate today = LocalDate.now();
+
+        assertFigures(phone, 7, "2", "0.6", "-0.2", "-0.2%");
+        assertEquals(today.minusDays(6) + "-" + today, phone.text("tv_time_between"));
+        assertFigures(phone.tap("rdbt_half_month").waitNet(), 15, "3", "1.6", "-0.5", "-1.2%");
+        assertEquals(today.minusDays(14) + "-" + today, phone.text("tv_time_between"));
+        assertFigures(phone.tap("rdbt_month").waitNet(), 30, "4", "2.6", "-0.8", "-2.2%");
+    }
+
+    @Test
+    public void historyGroupsByDayRefreshesOnPullAndDeletesTheTickedRecords() throws Exception {
+        Phone phone = signUp("13688082002");
+        record(userId, 0, 70.2, 23.1, 20.5);
+        Phone.backend().ageRecords(userId, 2);
+        record(userId, 0, 69.5, 22.8, 19.9);
+        record(userId, 0, 69.4, 22.7, 19.8);
+        phone.grant().bluetooth(true).launch().waitNet().tap("tv_check_records").waitNet().tap("tv_history").waitNet();
+
+        assertEquals("69.4kg 69.5kg 70.2kg", weights(phone));
+        assertEquals(LocalDate.now().toString(), text(phone, 1, R.id.tv_date));
+        assertEquals(View.GONE, row(phone, 2).findViewById(R.id.tv_date).getVisibility());
+        assertEquals(LocalDate.now().minusDays(2).toString(), text(phone, 3, R.id.tv_date));
+
+        record(userId, 0, 68.0, 22.2, 19.0);
+        assertEquals("68.0kg 69.4kg 69.5kg 70.2kg", weights(phone.drag("rcv", 400).waitNet()));
+
+        phone.tap("lzc_base_right");
+        row(phone, 2).findViewById(R.id.cb_select).performClick();
+        row(phone, 4).findViewById(R.id.cb_select).performClick();
+        phone.tap("lzc_base_right").waitNet();
+        assertEquals("68.0kg 69.5kg", weights(phone));
+    }
+
+    @Test
+    public void aVisitorsHistoryLoadsItsNextPageAtTheEnd() throws Exception {
+        Phone phone = signUp("13688082003");
+        api("app/visitor/add?", "{\"userId\":" + userId + ",\"phone\":\"\",\"nickname\":\"妈妈\",\"age\":\"58\",\"height\":\"160\",\"gender\":0}");
+        int mum = api("app/visitor/list?userId=" + userId, null).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
+        for (int day = 0; day < 7; day++) {
+            Phone.backend().ageRecords(userId, 1);
+            record(0, mum, 60 - day, 22.0, 25.0);
+        }
+        phone.grant().bluetooth(true).launch().waitNet().tap("tv_tag").waitNet().row("rcv", 0).waitNet();
+        phone.tap("tv_check_records").waitNet().tap("tv_history").waitNet();
+
+        assertEquals(5, ((RecyclerView) phone.view("rcv")).getAdapter().getItemCount() - 2);
+        phone.drag("rcv", -400).waitNet();
+        assertEquals(7, ((RecyclerView) phone.view("rcv")).getAdapter().getItemCount() - 2);
+        assertEquals("60.0kg", text(phone, 7, R.id.tv_weight));
+    }
+
+    @Test
+    public void pickerModeHandsBackTheTappedRecord() throws Exception {
+        Phone phone = signUp("13688082004");
+        record(userId, 0, 70.2, 23.1, 20.5);
+        Phone.backend().ageRecords(userId, 1);
+        record(userId, 0, 69.4, 22.7, 19.8);
+        int older = api("app/weighingRecord/list?userId=" + userId, null).getAsJsonObject("data").getAsJsonArray("content")
+                .get(1).getAsJsonObject().getAsJsonArray("recordList").get(0).getAsJsonObject().get("id").getAsInt();
+        phone.grant().bluetooth(true).launch().waitNet().tap("linear_more_data").waitNet().tap("linear_last").waitNet();
+        Activity history = phone.top();
+        assertTrue(history instanceof WeightCheckHistoryActivity);
+
+        phone.row("rcv", 2).waitNet();
+        assertTrue(phone.top() instanceof HealthDataActivity);
+        assertEquals(Activity.RESULT_OK, shadowOf(history).getResultCode());
+        Intent picked = shadowOf(history).getResultIntent();
+        assertEquals(older, picked.getIntExtra("lastid", 0));
+        assertEquals(70.2, picked.getDoubleExtra("weight", 0), 0.001);
+    }
+
+    private static void assertFigures(Phone phone, int days, String times, String lost, String bmi, String fat) {
+        assertEquals(days, ((LineChart) phone.view("chart1")).getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(times, phone.text("tv_count"));
+        assertEquals(lost, phone.text("tv_weight"));
+        assertEquals(bmi, phone.text("tv_bmi"));
+        assertEquals(fat, phone.text("tv_tizhi"));
+    }
+
+    /** Row n of the history list (row 0 is the pull-to-refresh header). */
+    private static View row(Phone phone, int n) {
+        return ((RecyclerView) phone.view("rcv")).findViewHolderForAdapterPosition(n).itemView;
+    }
+
+    private static String text(Phone phone, int n, int id) {
+        return ((TextView) row(phone, n).findViewById(id)).getText().toString();
+    }
+
+    private static String weights(Phone phone) {
+        StringBuilder sb = new StringBuilder();
+        for (int n = 1; n < ((RecyclerView) phone.view("rcv")).getAdapter().getItemCount() - 1; n++) {
+            sb.append(n > 1 ? " " : "").append(text(phone, n, R.id.tv_weight));
+        }
+        return sb.toString();
+    }
+
+    /** Calls the backend as the app does: a JSON body is posted, no body is a GET. */
+    private static JsonObject api(String path, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://health-api.example/" + path).openConnection();
+        if (json != null) {
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** A new user with a complete profile, stored on the phone as logged in; nothing is launched yet. */
+    private Phone signUp(String number) throws IOException {
+        Phone phone = new Phone();
+        api("app/sms/send?", "{\"account\":\"" + number + "\",\"type\":1}");
+        userId = api("app/qlUser/register?", "{\"phone\":\"" + number + "\",\"code\":\"" + Phone.sms(number) + "\"}")
+                .getAsJsonObject("data").get("id").getAsInt();
+        api("app/qlUser/update?", "{\"userId\":" + userId + ",\"type\":3,\"gender\":1,\"birthdayTime\":\"1990-05-01 00:00:00\","
+                + "\"occupationId\":2,\"height\":175,\"weight\":70,\"addressInfo\":\"北京市 北京市 东城区\"}");
+        Application app = RuntimeEnvironment.getApplication();
+        CoolSPUtil.insertDataToLoacl(app, "first", "true");
+        CoolSPUtil.insertDataToLoacl(app, "user", api("app/qlUser/info/" + userId, null).get("data").toString());
+        return phone;
+    }
+
+    /** Saves a weighing of the user (visitor 0) or of a visitor, as the weigh-in screen does. */
+    private static void record(int user, int visitor, double weight, double bmi, double fat) throws IOException {
+        api("app/weighingRecord/add?", "{" + (visitor > 0 ? "\"visitorId\":" + visitor : "\"userId\":" + user)
+                + ",\"weight\":" + weight + ",\"bmi\":" + bmi + ",\"bodyFatPercentage\":" + fat + "}");
+    }
+}

@@ -1,0 +1,107 @@
+package com.ixviro.app.jobs;
+
+import android.app.Application;
+import android.widget.CheckBox;
+
+import com.dramero.lzccommon.utils.CoolSPUtil;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixviro.app.AlamrReceiver;
+import com.ixviro.app.activity.HomeActivity;
+import com.ixviro.app.util.AlarmUtil;
+import com.ixviro.host.Phone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.io.InputStreamReader;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReminderJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void switchingTheReminderOnPostsADailyNotificationThatOpensTheApp() throws Exception {
+        JsonObject config = JsonParser.parseReader(new InputStreamReader(
+                getClass().getResourceAsStream("/com/ixviro/backend/backend-data.json"), "UTF-8"))
+                .getAsJsonObject().getAsJsonObject("config").getAsJsonObject("6");
+        String time = config.get("configValue").getAsString();
+        Phone p = signUp("13811000011");
+
+        p.tap("tv_manager_account").tap("linear_remind").waitNet();
+        assertEquals(config.get("title").getAsString(), p.text("tv_name"));
+        assertEquals(time, p.text("tv_time"));
+        p.check("cb_switch", true).tap("lzc_base_left").waitNet();
+        assertEquals(time, CoolSPUtil.getDataFromLoacl(app, "alamr_time"));
+        assertEquals(time, timeOfDay(p.alarms()));
+
+        p.fireAlarm();
+        assertEquals(1, p.notifications().size());
+        assertTrue(p.notifications().get(0).endsWith(": 每日上秤，记录身体健康报告"));
+        assertEquals(time, timeOfDay(p.alarms()));
+        p.openNotification(0).waitNet();
+        assertTrue(p.top() instanceof HomeActivity);
+
+        // the saved flag comes back on; switched off, the time is cleared and the alarm cancelled
+        p.tap("tv_manager_account").tap("linear_remind").waitNet();
+        assertTrue(((CheckBox) p.view("cb_switch")).isChecked());
+        p.check("cb_switch", false).tap("lzc_base_left").waitNet();
+        assertEquals("", CoolSPUtil.getDataFromLoacl(app, "alamr_time"));
+        assertTrue(p.alarms().isEmpty());
+    }
+
+    @Test
+    public void alarmIsSetForTheTimeOfDayTheNextDayWhenItHasPassed() {
+        Phone p = new Phone();
+        Calendar soon = minuteFromNow(2);
+        assertEquals(soon.getTimeInMillis(), arm(p, soon));
+
+        Calendar passed = minuteFromNow(-1);
+        long trigger = arm(p, passed);
+        passed.add(Calendar.DAY_OF_MONTH, 1);
+        assertEquals(passed.getTimeInMillis(), trigger);
+    }
+
+    private Phone signUp(String phone) {
+        Phone p = Phone.boot().waitNet();
+        p.tap("tv_register").type("et_phone", phone).tap("tv_code").waitNet();
+        p.type("et_password", Phone.sms(phone)).tap("tv_register").waitNet();
+        p.type("et_password_one", "abc123").type("et_password_two", "abc123").check("cb_agree", true).tap("tv_submit").waitNet();
+        p.check("rdbg_men", true).tap("tv_career").waitNet().tap("lzc_wheel_confirm").tap("tv_next").waitNet();
+        p.tap("tv_height").tap("lzc_wheel_confirm").tap("tv_weight").tap("lzc_wheel_confirm");
+        p.tap("tv_area").tap("button1").tap("tv_next").waitNet();
+        assertTrue(p.top() instanceof HomeActivity);
+        return p;
+    }
+
+    private static String timeOfDay(List<ShadowAlarmManager.ScheduledAlarm> alarms) {
+        assertEquals(1, alarms.size());
+        return new SimpleDateFormat("HH:mm").format(new Date(alarms.get(0).triggerAtTime));
+    }
+
+    private static Calendar minuteFromNow(int minutes) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MINUTE, minutes);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c;
+    }
+
+    /** Stores the time of day as the reminder screen does and arms the alarm; returns its trigger time. */
+    private long arm(Phone p, Calendar at) {
+        CoolSPUtil.insertDataToLoacl(app, "alamr_time", new SimpleDateFormat("HH:mm").format(at.getTime()));
+        AlarmUtil.setRepeatingAlarmTimer(app, AlamrReceiver.ALAMR_ACTION);
+        assertEquals(1, p.alarms().size());
+        return p.alarms().get(0).triggerAtTime;
+    }
+}
