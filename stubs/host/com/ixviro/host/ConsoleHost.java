@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConsoleHost {
-    private static final String HELP = "commands: tap ID | type ID TEXT... | row ID N | check ID on|off | drag ID DY | swipe ID N | back | wait [MS] | screen\n"
+    private static final String HELP = "commands: tap ID | type ID TEXT... | row ID N | tapin LIST N ID | check ID on|off | drag ID DY | swipe ID N | back | wait [MS] | screen\n"
             + "  sms PHONE | step KG [IMP] | gallery FILE | alarms | fire | notifications | open N\n"
             + "  grant | bluetooth on|off | launch (the app icon again) | help | quit";
 
@@ -67,6 +67,9 @@ public class ConsoleHost {
                 return null;
             case "type":
                 phone.type(w[1], String.join(" ", Arrays.copyOfRange(w, 2, w.length)));
+                return null;
+            case "tapin":
+                phone.tapIn(w[1], Integer.parseInt(w[2]), w[3]);
                 return null;
             case "row":
                 phone.row(w[1], Integer.parseInt(w[2]));

@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.IOException;
@@ -116,6 +117,8 @@ public class Phone {
         });
         // frames (layout, view animations) come by the looper's clock, so an endless animation cannot keep the looper busy
         ShadowChoreographer.setPaused(true);
+        // a new phone: screens left open by an earlier test must not hear this one's events
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
     }
@@ -578,6 +581,20 @@ public class Phone {
         } else {
             click(((ViewGroup) list).getChildAt(n));
         }
+        return idle();
+    }
+
+    /** Taps the view with this id inside row n (the adapter position) of a RecyclerView, e.g. a row's check box. */
+    public Phone tapIn(String listId, int n, String idName) {
+        RecyclerView rv = (RecyclerView) shown(listId);
+        rv.scrollToPosition(n);
+        idle();
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(n);
+        View v = h == null ? null : h.itemView.findViewById(id(idName));
+        if (v == null || !v.isShown()) {
+            throw new IllegalStateException("no view " + idName + " shown in row " + n + " of " + listId + ":\n" + screen());
+        }
+        v.performClick();
         return idle();
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the city picker library's CityPickerView (no registry serves that library): a dialog with three
-// lists (province, city, district) from com/lljjcoder/citys.json, opening on the config's defaults; confirm hands
-// the three picks to the listener, cancel (button or back) calls onCancel.
+// lists (ids citypicker_province, citypicker_city, citypicker_district; the picked row ticked) from
+// com/lljjcoder/citys.json, opening on the config's defaults; confirm hands the three picks to the listener,
+// cancel (button or back) calls onCancel.
 package com.lljjcoder.style.citypickerview;
 
 import android.app.AlertDialog;
@@ -161,7 +162,7 @@ public class CityPickerView {
     }
 
     private <T> void fill(ListView list, List<T> items, int checked) {
-        list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_activated_1, items));
+        list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_single_choice, items));
         if (!items.isEmpty()) {
             list.setItemChecked(checked, true);
             list.setSelection(checked);

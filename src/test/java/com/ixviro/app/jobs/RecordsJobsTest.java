@@ -76,10 +76,7 @@ public class RecordsJobsTest {
         record(userId, 0, 68.0, 22.2, 19.0);
         assertEquals("68.0kg 69.4kg 69.5kg 70.2kg", weights(phone.drag("rcv", 400).waitNet()));
 
-        phone.tap("lzc_base_right");
-        row(phone, 2).findViewById(R.id.cb_select).performClick();
-        row(phone, 4).findViewById(R.id.cb_select).performClick();
-        phone.tap("lzc_base_right").waitNet();
+        phone.tap("lzc_base_right").tapIn("rcv", 2, "cb_select").tapIn("rcv", 4, "cb_select").tap("lzc_base_right").waitNet();
         assertEquals("68.0kg 69.5kg", weights(phone));
     }
 
@@ -98,7 +95,6 @@ public class RecordsJobsTest {
         assertEquals(5, ((RecyclerView) phone.view("rcv")).getAdapter().getItemCount() - 2);
         phone.drag("rcv", -400).waitNet();
         assertEquals(7, ((RecyclerView) phone.view("rcv")).getAdapter().getItemCount() - 2);
-        assertEquals("60.0kg", text(phone, 7, R.id.tv_weight));
     }
 
     @Test

@@ -1,0 +1,141 @@
+package com.ixviro.app.jobs;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.dramero.lzccommon.utils.CoolSPUtil;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixviro.app.activity.WeightCheckNowActivity;
+import com.ixviro.host.Phone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDate;
+
+import cn.icomon.icdevicemanager.ICDeviceManager;
+import cn.icomon.icdevicemanager.model.device.ICDevice;
+
+import static cn.icomon.icdevicemanager.ICDeviceManager.SCALE_MAC;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The body-composition formulas of WeightCheckNowActivity, read from the record the weigh-in saves at the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class BodyCompositionTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private int userId;
+
+    @Test
+    public void manFromTheUsersProfile() throws Exception {
+        Phone p = launch("13900092001");
+        // an impedance of 10 or more counts as 500 for a man
+        assertMetrics(weigh(p, 80, 480, "userId=" + userId),
+                26.122, 24.062, 12, 57.914, 2.836, 18.623, 53.870, 16.049, 40, 1823.064);
+    }
+
+    @Test
+    public void womanFromTheSelectedVisitor() throws Exception {
+        Phone p = launch("13900092002");
+        api("app/visitor/add?", "{\"userId\":" + userId + ",\"nickname\":\"妈妈\",\"age\":\"45\",\"height\":\"162\",\"gender\":0}");
+        p.tap("tv_tag").waitNet().row("rcv", 0).waitNet();
+        int visitorId = api("app/visitor/list?userId=" + userId, null).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
+        // an impedance of 10 or more counts as 530 for a woman
+        assertMetrics(weigh(p, 58, 500, "visitorId=" + visitorId),
+                22.100, 29.377, 5, 38.452, 2.510, 15.726, 50.671, 19.595, 47, 1292.162);
+    }
+
+    @Test
+    public void impedanceBelowTenIsUsedAsMeasuredAndFromTenOnReplaced() throws Exception {
+        Phone p = launch("13900092003");
+        assertEquals(18.796, weigh(p, 80, 9, "userId=" + userId).get("bodyFatPercentage").getAsDouble(), 0.001);
+        assertEquals(24.062, weigh(p, 80, 10, "userId=" + userId).get("bodyFatPercentage").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void waterBoneAndPhysiologicalAgeAreClamped() throws Exception {
+        WeightCheckNowActivity a = new WeightCheckNowActivity();
+        // a light body: water 86.8% -> 85, bone 1 kg, physiological age 30-9 -> 30-6
+        assertEquals(85, formula(a, "getMoisturePercent", 30, 170, 30, 1, 0), 0);
+        assertEquals(1, formula(a, "getBoneMass", 30, 170, 30, 1, 0), 0);
+        assertEquals(24, formula(a, "getPhysicalAge", 30, 170, 30, 1, 0), 0);
+        // a tiny heavy-boned body: water 10.1% -> 20, bone 4 kg
+        assertEquals(20, formula(a, "getMoisturePercent", 10, 80, 75, 1, 530), 0);
+        assertEquals(4, formula(a, "getBoneMass", 10, 80, 75, 1, 530), 0);
+    }
+
+    private static void assertMetrics(JsonObject r, double bmi, double fat, int visceral, double muscle, double bone,
+                                      double protein, double water, double subcutaneous, double age, double bmr) {
+        assertEquals(bmi, r.get("bmi").getAsDouble(), 0.001);
+        assertEquals(fat, r.get("bodyFatPercentage").getAsDouble(), 0.001);
+        assertEquals(visceral, r.get("visceralFatGrade").getAsInt());
+        assertEquals(muscle, r.get("muscleMass").getAsDouble(), 0.001);
+        assertEquals(bone, r.get("boneMass").getAsDouble(), 0.001);
+        assertEquals(protein, r.get("proteinContent").getAsDouble(), 0.001);
+        assertEquals(water, r.get("moistureContent").getAsDouble(), 0.001);
+        assertEquals(subcutaneous, r.get("subcutaneousFatPercentage").getAsDouble(), 0.001);
+        assertEquals(age, r.get("physiologicalAge").getAsDouble(), 0);
+        assertEquals(bmr, r.get("basalMetabolicRate").getAsDouble(), 0.001);
+    }
+
+    private static double formula(WeightCheckNowActivity a, String name, double weight, int height, int age, int gender, double imp)
+            throws Exception {
+        Method m = WeightCheckNowActivity.class.getDeclaredMethod(name, double.class, int.class, int.class, int.class, double.class);
+        m.setAccessible(true);
+        return (double) m.invoke(a, weight, height, age, gender, imp);
+    }
+
+    /** A new user, a man of 175 cm aged 36, logged in with the scale bound; home open. */
+    private Phone launch(String phoneNumber) throws IOException {
+        Phone p = new Phone();
+        api("app/sms/send?", "{\"account\":\"" + phoneNumber + "\",\"type\":1}");
+        userId = api("app/qlUser/register?", "{\"phone\":\"" + phoneNumber + "\",\"code\":\"" + Phone.sms(phoneNumber) + "\"}")
+                .getAsJsonObject("data").get("id").getAsInt();
+        api("app/qlUser/update?", "{\"userId\":" + userId + ",\"type\":3,\"gender\":1,\"birthdayTime\":\""
+                + LocalDate.now().minusYears(36).minusDays(30) + " 00:00:00\",\"occupationId\":2,\"height\":175,\"weight\":60,\"addressInfo\":\"北京市-北京市-东城区\"}");
+        api("app/deviceInfo/bind?", "{\"userId\":" + userId + ",\"deviceMac\":\"" + SCALE_MAC + "\",\"deviceName\":\"scale\"}");
+        CoolSPUtil.insertDataToLoacl(app, "first", "true");
+        CoolSPUtil.insertDataToLoacl(app, "user", api("app/qlUser/info/" + userId, null).get("data").toString());
+        CoolSPUtil.insertDataToLoacl(app, "device", SCALE_MAC);
+        ICDevice device = new ICDevice();
+        device.setMacAddr(SCALE_MAC);
+        ICDeviceManager.shared().addDevice(device, (d, code) -> { });
+        return p.grant().bluetooth(true).launch().waitNet();
+    }
+
+    /** Weighs in on the weigh-in screen and returns the newest record of the person (a "userId=" or "visitorId=" query). */
+    private JsonObject weigh(Phone p, double kg, double imp, String person) throws IOException {
+        p.tap("tv_check_now");
+        assertTrue(p.top() instanceof WeightCheckNowActivity);
+        ICDeviceManager.shared().stepOn(kg, imp);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        p.idle().waitNet().back();
+        return api("app/weighingRecord/list?" + person + "&pageNumber=1&pageSize=10", null).getAsJsonObject("data")
+                .getAsJsonArray("content").get(0).getAsJsonObject().getAsJsonArray("recordList").get(0).getAsJsonObject();
+    }
+
+    private static JsonObject api(String path, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://health-api.example/" + path).openConnection();
+        if (json != null) {
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+}
