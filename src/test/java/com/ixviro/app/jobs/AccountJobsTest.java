@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import com.dramero.lzccommon.utils.CoolSPUtil;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixviro.app.activity.AddMyInfoOneActivity;
 import com.ixviro.app.activity.BindActivity;
@@ -23,11 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import static com.ixviro.app.jobs.Api.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -184,16 +181,4 @@ public class AccountJobsTest {
         CoolSPUtil.insertDataToLoacl(app, "user", api("app/qlUser/info/" + id, null).get("data").toString());
     }
 
-    private static JsonObject api(String path, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://health-api.example/" + path).openConnection();
-        if (json != null) {
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
 }

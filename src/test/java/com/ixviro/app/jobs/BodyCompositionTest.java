@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import com.dramero.lzccommon.utils.CoolSPUtil;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixviro.app.activity.WeightCheckNowActivity;
 import com.ixviro.host.Phone;
 
@@ -15,18 +14,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 
 import cn.icomon.icdevicemanager.ICDeviceManager;
 import cn.icomon.icdevicemanager.model.device.ICDevice;
 
+import static com.ixviro.app.jobs.Api.api;
 import static cn.icomon.icdevicemanager.ICDeviceManager.SCALE_MAC;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -126,16 +121,4 @@ public class BodyCompositionTest {
                 .getAsJsonArray("content").get(0).getAsJsonObject().getAsJsonArray("recordList").get(0).getAsJsonObject();
     }
 
-    private static JsonObject api(String path, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://health-api.example/" + path).openConnection();
-        if (json != null) {
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
 }

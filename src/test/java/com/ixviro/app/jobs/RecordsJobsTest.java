@@ -1,17 +1,13 @@
 package com.ixviro.app.jobs;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dramero.lzccommon.utils.CoolSPUtil;
 import com.github.mikephil.charting.charts.LineChart;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixviro.app.R;
 import com.ixviro.app.activity.HealthDataActivity;
 import com.ixviro.app.activity.WeightCheckHistoryActivity;
@@ -20,16 +16,13 @@ import com.ixviro.host.Phone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
+import static com.ixviro.app.jobs.Api.api;
+import static com.ixviro.app.jobs.Api.storedUser;
+import static com.ixviro.app.jobs.Api.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,38 +134,10 @@ public class RecordsJobsTest {
         }
         return sb.toString();
     }
-
-    /** Calls the backend as the app does: a JSON body is posted, no body is a GET. */
-    private static JsonObject api(String path, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://health-api.example/" + path).openConnection();
-        if (json != null) {
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
     /** A new user with a complete profile, stored on the phone as logged in; nothing is launched yet. */
     private Phone signUp(String number) throws IOException {
         Phone phone = new Phone();
-        api("app/sms/send?", "{\"account\":\"" + number + "\",\"type\":1}");
-        userId = api("app/qlUser/register?", "{\"phone\":\"" + number + "\",\"code\":\"" + Phone.sms(number) + "\"}")
-                .getAsJsonObject("data").get("id").getAsInt();
-        api("app/qlUser/update?", "{\"userId\":" + userId + ",\"type\":3,\"gender\":1,\"birthdayTime\":\"1990-05-01 00:00:00\","
-                + "\"occupationId\":2,\"height\":175,\"weight\":70,\"addressInfo\":\"北京市 北京市 东城区\"}");
-        Application app = RuntimeEnvironment.getApplication();
-        CoolSPUtil.insertDataToLoacl(app, "first", "true");
-        CoolSPUtil.insertDataToLoacl(app, "user", api("app/qlUser/info/" + userId, null).get("data").toString());
+        userId = storedUser(number);
         return phone;
-    }
-
-    /** Saves a weighing of the user (visitor 0) or of a visitor, as the weigh-in screen does. */
-    private static void record(int user, int visitor, double weight, double bmi, double fat) throws IOException {
-        api("app/weighingRecord/add?", "{" + (visitor > 0 ? "\"visitorId\":" + visitor : "\"userId\":" + user)
-                + ",\"weight\":" + weight + ",\"bmi\":" + bmi + ",\"bodyFatPercentage\":" + fat + "}");
     }
 }

@@ -1,15 +1,12 @@
 package com.ixviro.app.jobs;
 
-import android.app.Application;
 import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.dramero.lzccommon.network.common.GsonUtil;
-import com.dramero.lzccommon.utils.CoolSPUtil;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixviro.app.R;
 import com.ixviro.app.activity.BodyDataActivity;
 import com.ixviro.app.activity.BodyDataInfoTipsActivity;
@@ -26,15 +23,12 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.LocalDate;
 
+import static com.ixviro.app.jobs.Api.api;
+import static com.ixviro.app.jobs.Api.storedUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -167,32 +161,10 @@ public class ReportJobsTest {
         assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.MMessageAct").stream().anyMatch(log -> log.msg.startsWith("send fail")));
         assertTrue(phone.view("tv_wechat") == null || !phone.view("tv_wechat").isShown());
     }
-
-    /** Calls the backend as the app does: a JSON body is posted, no body is a GET. */
-    private static JsonObject api(String path, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://health-api.example/" + path).openConnection();
-        if (json != null) {
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
     /** A new man of 175 cm and 70 kg, born 1990-05-01, stored on the phone as logged in; nothing is launched yet. */
     private Phone signUp(String number) throws IOException {
         Phone phone = new Phone();
-        api("app/sms/send?", "{\"account\":\"" + number + "\",\"type\":1}");
-        userId = api("app/qlUser/register?", "{\"phone\":\"" + number + "\",\"code\":\"" + Phone.sms(number) + "\"}")
-                .getAsJsonObject("data").get("id").getAsInt();
-        api("app/qlUser/update?", "{\"userId\":" + userId + ",\"type\":3,\"gender\":1,\"birthdayTime\":\"1990-05-01 00:00:00\","
-                + "\"occupationId\":2,\"height\":175,\"weight\":70,\"addressInfo\":\"北京市 北京市 东城区\"}");
-        Application app = RuntimeEnvironment.getApplication();
-        CoolSPUtil.insertDataToLoacl(app, "first", "true");
-        CoolSPUtil.insertDataToLoacl(app, "user", api("app/qlUser/info/" + userId, null).get("data").toString());
+        userId = storedUser(number);
         return phone;
     }
 
