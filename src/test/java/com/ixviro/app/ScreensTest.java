@@ -27,7 +27,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
@@ -38,12 +37,9 @@ public class ScreensTest {
     public void everyLayoutInflates() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(app, R.style.AppTheme));
-        int count = 0;
         for (Field f : R.layout.class.getFields()) {
             assertNotNull(f.getName(), inflater.inflate(f.getInt(null), new FrameLayout(app), false));
-            count++;
         }
-        assertEquals(R.layout.class.getFields().length, count);
     }
 
     /** Every activity of the manifest opens, with a user that the backend knows stored as logged in. */

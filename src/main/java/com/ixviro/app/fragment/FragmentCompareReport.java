@@ -206,8 +206,10 @@ public class FragmentCompareReport extends BaseFragment{
     LinearLayout linearData;
     @BindView(R.id.linear_last)
     LinearLayout linearLast;
-    @BindView(R.id.tv_body_info) TextView tvBodyInfo;
-    @BindView(R.id.tv_share) TextView tvShare;
+    @BindView(R.id.tv_body_info)
+    TextView tvBodyInfo;
+    @BindView(R.id.tv_share)
+    TextView tvShare;
 
     private Unbinder unbinder;
     private GetWeighingRecordListBean.ContentBean.RecordListBean recordListBean;
