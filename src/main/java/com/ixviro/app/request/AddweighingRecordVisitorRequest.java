@@ -1,71 +1,12 @@
 package com.ixviro.app.request;
 
 /**
- * Body of app/weighingRecord/add for a visitor: the figures computed from one stable reading.
+ * Body of app/weighingRecord/add for a visitor.
  */
-public class AddweighingRecordVisitorRequest {
+public class AddweighingRecordVisitorRequest extends AddweighingRecordRequest {
     private int visitorId;
-    private double weight;
-    private double bmi;
-    private double bodyFatPercentage;
-    private int visceralFatGrade;
-    private double muscleMass;
-    private double boneMass;
-    private double proteinContent;
-    private double moistureContent;
-    private double subcutaneousFatPercentage;
-    private double physiologicalAge;
-    private double basalMetabolicRate;
 
     public void setVisitorId(int visitorId) {
         this.visitorId = visitorId;
-    }
-
-    public void setWeight(double weight) {
-        this.weight = weight;
-    }
-
-    public void setBmi(double bmi) {
-        this.bmi = bmi;
-    }
-
-    public double getBodyFatPercentage() {
-        return bodyFatPercentage;
-    }
-
-    public void setBodyFatPercentage(double bodyFatPercentage) {
-        this.bodyFatPercentage = bodyFatPercentage;
-    }
-
-    public void setVisceralFatGrade(int visceralFatGrade) {
-        this.visceralFatGrade = visceralFatGrade;
-    }
-
-    public void setMuscleMass(double muscleMass) {
-        this.muscleMass = muscleMass;
-    }
-
-    public void setBoneMass(double boneMass) {
-        this.boneMass = boneMass;
-    }
-
-    public void setProteinContent(double proteinContent) {
-        this.proteinContent = proteinContent;
-    }
-
-    public void setMoistureContent(double moistureContent) {
-        this.moistureContent = moistureContent;
-    }
-
-    public void setSubcutaneousFatPercentage(double subcutaneousFatPercentage) {
-        this.subcutaneousFatPercentage = subcutaneousFatPercentage;
-    }
-
-    public void setPhysiologicalAge(double physiologicalAge) {
-        this.physiologicalAge = physiologicalAge;
-    }
-
-    public void setBasalMetabolicRate(double basalMetabolicRate) {
-        this.basalMetabolicRate = basalMetabolicRate;
     }
 }
