@@ -1,7 +1,8 @@
 // Stand-in for the scale SDK's ICDeviceManager (the vendor hands the SDK out directly; no registry serves it).
 // It plays the scale: a scan keeps finding one simulated scale (SCALE_NAME, SCALE_MAC), added devices are kept,
 // and stepOn(weight, impedance) - the person stepping on the scale, called by the console host and tests -
-// sends each added device's readings to the delegate. All answers come on the main thread.
+// sends each added device's readings to the delegate. While the phone's Bluetooth adapter is off, a scan finds
+// nothing and no reading arrives. All answers come on the main thread.
 package cn.icomon.icdevicemanager;
 
 import android.Manifest;
@@ -53,7 +54,9 @@ public class ICDeviceManager {
                 return;
             }
             // the signal wavers a little from one result to the next
-            scanDelegate.onScanResult(new ICScanDeviceInfo(SCALE_NAME, SCALE_MAC, -55 - scanResults++ % 5));
+            if (bluetoothOn()) {
+                scanDelegate.onScanResult(new ICScanDeviceInfo(SCALE_NAME, SCALE_MAC, -55 - scanResults++ % 5));
+            }
             handler.postDelayed(this, SCAN_RESULT_INTERVAL_MS);
         }
     };
@@ -79,9 +82,12 @@ public class ICDeviceManager {
                 == PackageManager.PERMISSION_GRANTED;
     }
 
+    /** Asks for the location permission only while it is missing. */
     public static void requestBlePermission(Activity activity) {
-        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                PERMISSION_REQUEST_CODE);
+        if (!checkBlePermission(activity)) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                    PERMISSION_REQUEST_CODE);
+        }
     }
 
     /** Reports the simulated scale shortly after the start, then again every second until stopScan. */
@@ -125,6 +131,9 @@ public class ICDeviceManager {
      * 200 ms, then a stabilized reading with weightKg and the impedance imp (ohms).
      */
     public void stepOn(double weightKg, double imp) {
+        if (!bluetoothOn()) {
+            return;
+        }
         List<ICDevice> added;
         synchronized (devices) {
             added = new ArrayList<>(devices.values());
@@ -142,6 +151,11 @@ public class ICDeviceManager {
                 deliver(device, data, (i + 1) * READING_INTERVAL_MS);
             }
         }
+    }
+
+    private static boolean bluetoothOn() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        return adapter != null && adapter.isEnabled();
     }
 
     private void deliver(final ICDevice device, final ICWeightData data, long delayMillis) {

@@ -25,6 +25,7 @@ import butterknife.Unbinder;
 
 import com.dramero.lzccommon.adapter.CoolCommonRecycleviewAdapter;
 import com.dramero.lzccommon.adapter.CoolRecycleViewHolder;
+import com.dramero.lzccommon.utils.CoolPublicMethod;
 import com.ixviro.app.R;
 import com.ixviro.app.bean.BMITipsBean;
 import com.ixviro.app.bean.GetWeighingRecordListBean;
@@ -175,7 +176,7 @@ public class FragmentBodyData extends BaseFragment {
         // chooses the tip, the marker offset and the marker colour from it.
         switch (pos){
             case 0:
-                tvTagValue.setText(""+recordListBean.getBmi());
+                tvTagValue.setText(CoolPublicMethod.getOnePoint(recordListBean.getBmi()));
                 tvOne.setText("偏低");
                 tvTwo.setText("标准");
                 tvThree.setText("偏高");
@@ -223,7 +224,7 @@ public class FragmentBodyData extends BaseFragment {
                 }
                 break;
             case 1:
-                tvTagValue.setText(recordListBean.getBodyFatPercentage() + "%");
+                tvTagValue.setText(CoolPublicMethod.getOnePoint(recordListBean.getBodyFatPercentage()) + "%");
                 tvOne.setText("优秀");
                 tvTwo.setText("标准");
                 tvThree.setText("偏胖");
@@ -271,7 +272,7 @@ public class FragmentBodyData extends BaseFragment {
                 }
                 break;
             case 2:
-                tvTagValue.setText(recordListBean.getVisceralFatGrade() + "级");
+                tvTagValue.setText(CoolPublicMethod.getOnePoint(recordListBean.getVisceralFatGrade()) + "级");
                 tvOne.setText("标准");
                 tvTwo.setText("提醒");
                 tvThree.setText("偏高");
@@ -299,7 +300,7 @@ public class FragmentBodyData extends BaseFragment {
                     params.leftMargin = mProgressBarWidth*3 / 8;
                     imgCurrent.setBackgroundResource(R.drawable.bg_yellow_tag4);
                 }else if (TextUtils.equals("偏高",zhifangGrade)){
-                    tvTagTips.setText("恭喜您！您现在的内脏脂肪等级正常，适当的内脏脂肪可以在内脏外起到支撑和衬垫作用，同时大幅降低心脑血管、糖尿病等疾病的发病风险。请继续保持哦！");
+                    tvTagTips.setText("现在的内脏脂肪等级偏高，要警惕脂肪肝、高血脂等疾病。请调整您的日常饮食，坚持科学合理的饮食方式，同时进行适量运动，向标准的内脏脂肪等级努力。");
                     params.leftMargin = mProgressBarWidth*5 / 8;
                     imgCurrent.setBackgroundResource(R.drawable.bg_pink_tag4);
                 }else if (TextUtils.equals("超高",zhifangGrade)){
@@ -309,7 +310,7 @@ public class FragmentBodyData extends BaseFragment {
                 }
                 break;
             case 3:
-                tvTagValue.setText(recordListBean.getMuscleMass() + "kg");
+                tvTagValue.setText(CoolPublicMethod.getOnePoint(recordListBean.getMuscleMass()) + "kg");
                 tvOne.setText("提醒");
                 tvTwo.setText("标准");
                 tvThree.setText("优秀");
@@ -354,7 +355,7 @@ public class FragmentBodyData extends BaseFragment {
                 }
                 break;
             case 4:
-                tvTagValue.setText(recordListBean.getBoneMass() + "kg");
+                tvTagValue.setText(CoolPublicMethod.getOnePoint(recordListBean.getBoneMass()) + "kg");
                 tvOne.setText("偏低");
                 tvTwo.setText("标准");
                 tvThree.setText("优秀");
@@ -394,7 +395,7 @@ public class FragmentBodyData extends BaseFragment {
                 }
                 break;
             case 5:
-                tvTagValue.setText(recordListBean.getProteinContent() + "%");
+                tvTagValue.setText(CoolPublicMethod.getOnePoint(recordListBean.getProteinContent()) + "%");
                 tvOne.setText("不足");
                 tvTwo.setText("标准");
                 tvThree.setText("优秀");
@@ -432,7 +433,7 @@ public class FragmentBodyData extends BaseFragment {
                 }
                 break;
             case 6:
-                tvTagValue.setText(recordListBean.getMoistureContent() + "%");
+                tvTagValue.setText(CoolPublicMethod.getOnePoint(recordListBean.getMoistureContent()) + "%");
                 tvOne.setText("偏低");
                 tvTwo.setText("标准");
                 tvThree.setText("优秀");
@@ -472,7 +473,7 @@ public class FragmentBodyData extends BaseFragment {
                 }
                 break;
             case 7:
-                tvTagValue.setText(recordListBean.getSubcutaneousFatPercentage() + "%");
+                tvTagValue.setText(CoolPublicMethod.getOnePoint(recordListBean.getSubcutaneousFatPercentage()) + "%");
                 tvOne.setText("偏低");
                 tvTwo.setText("标准");
                 tvThree.setText("偏高");
@@ -497,7 +498,7 @@ public class FragmentBodyData extends BaseFragment {
                 }
 
                 if (TextUtils.equals("偏低",pixia)){
-                    tvTagTips.setText("您现在的皮下脂肪水平偏高。皮下脂肪过厚，不仅影响形体美，还有可能诱发一些慢性疾病。建议立即开始减脂，注意饮食均衡，同时适当运动，尽快恢复至健康水平。");
+                    tvTagTips.setText("您现在的皮下脂肪水平偏低。请注意饮食均衡，适当增加营养，同时坚持运动，逐步恢复至健康水平。");
                     params.leftMargin = mProgressBarWidth/ 6;
                     imgCurrent.setBackgroundResource(R.drawable.bg_yellow_tag4);
                 }else if (TextUtils.equals("标准",pixia)){
@@ -505,13 +506,13 @@ public class FragmentBodyData extends BaseFragment {
                     params.leftMargin = mProgressBarWidth*3 / 6;
                     imgCurrent.setBackgroundResource(R.drawable.bg_blue_tag4);
                 }else if (TextUtils.equals("偏高",pixia)){
-                    tvTagTips.setText("您现在的皮下脂肪水平在标准范围内，请继续坚持健康饮食、适当运动，保持最佳状态！");
+                    tvTagTips.setText("您现在的皮下脂肪水平偏高。皮下脂肪过厚，不仅影响形体美，还有可能诱发一些慢性疾病。建议立即开始减脂，注意饮食均衡，同时适当运动，尽快恢复至健康水平。");
                     params.leftMargin = mProgressBarWidth*5 / 6;
                     imgCurrent.setBackgroundResource(R.drawable.bg_red_tag4);
                 }
                 break;
             case 8:
-                tvTagValue.setText(recordListBean.getPhysiologicalAge() + "岁");
+                tvTagValue.setText((int) recordListBean.getPhysiologicalAge() + "岁");
                 tvOne.setText("年轻");
                 tvTwo.setText("正常");
                 tvThree.setText("偏大");
@@ -551,7 +552,7 @@ public class FragmentBodyData extends BaseFragment {
                 }
                 break;
             case 9:
-                tvTagValue.setText(recordListBean.getBasalMetabolicRate() + "kcal");
+                tvTagValue.setText((int) recordListBean.getBasalMetabolicRate() + "kcal");
                 tvOne.setText("偏低");
                 tvTwo.setText("达标");
                 tvOne.setVisibility(View.VISIBLE);

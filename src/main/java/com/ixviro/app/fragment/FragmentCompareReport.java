@@ -350,16 +350,16 @@ public class FragmentCompareReport extends BaseFragment{
                 // only after returning from the history screen, which is opened from a view of
                 // this fragment.
                 if(recordListBean.getWeight()<lastWeight){
-                    // The difference is cast to int, so a drop of 2.7 shows 2. This text uses 斤,
-                    // while the tip built from the list response uses kg with one decimal.
-                    tvBeforeTips.setText("下降"+(int)(lastWeight-recordListBean.getWeight())+"斤哦！");
+                    // The difference is shown in kg with one decimal, as in the tip built from the
+                    // list response.
+                    tvBeforeTips.setText("下降"+CoolPublicMethod.getOnePoint(lastWeight-recordListBean.getWeight())+"kg哦！");
                     tvBeforeTips.setTextColor(Color.parseColor("#FF52D868"));
 
                 }else if(recordListBean.getWeight()==lastWeight){
                     tvBeforeTips.setText("没有变化");
                     tvBeforeTips.setTextColor(Color.parseColor("#FF999999"));
                 }else{
-                    tvBeforeTips.setText("上涨"+(int)(recordListBean.getWeight()-lastWeight)+"斤哦！");
+                    tvBeforeTips.setText("上涨"+CoolPublicMethod.getOnePoint(recordListBean.getWeight()-lastWeight)+"kg哦！");
                     tvBeforeTips.setTextColor(Color.RED);
                 }
 

@@ -467,20 +467,20 @@ public class FragmentDataReport extends BaseFragment {
                     break;
                 case 9999:
                     // The history screen returns a chosen record's weight as "weight", defaulting
-                    // to 0.0. The tip compares the current record against it and shows the gap
-                    // truncated to an int. For example, current 60.0 and chosen 62.7 show "下降" 2.
+                    // to 0.0. The tip compares the current record against it and shows the gap in
+                    // kg with one decimal. For example, current 60.0 and chosen 62.7 show "下降2.7kg".
                     double weight = data.getDoubleExtra("weight", 0.0);
                     tvLastWeight.setText(weight + "");
                     // This reads `recordListBean` unguarded, so it relies on the history screen
                     // having been opened after the list request filled it.
                     if (recordListBean.getWeight() < weight) {
-                        tvBeforeTips.setText("下降" + (int) (weight - recordListBean.getWeight()) + "斤哦！");
+                        tvBeforeTips.setText("下降" + CoolPublicMethod.getOnePoint(weight - recordListBean.getWeight()) + "kg哦！");
                         tvBeforeTips.setTextColor(Color.parseColor("#FF52D868"));
                     } else if (recordListBean.getWeight() == weight) {
                         tvBeforeTips.setText("没有变化");
                         tvBeforeTips.setTextColor(Color.parseColor("#FF999999"));
                     } else {
-                        tvBeforeTips.setText("上涨" + (int) (recordListBean.getWeight() - weight) + "斤哦！");
+                        tvBeforeTips.setText("上涨" + CoolPublicMethod.getOnePoint(recordListBean.getWeight() - weight) + "kg哦！");
                         tvBeforeTips.setTextColor(Color.RED);
                     }
                     break;

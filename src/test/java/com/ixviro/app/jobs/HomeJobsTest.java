@@ -110,8 +110,9 @@ public class HomeJobsTest {
         phone.grant().waitNet();
         assertTrue(phone.screen().startsWith("== HomeActivity\n"));
         phone.bluetooth(false).tap("tv_manager_account").back().waitNet();
-        assertTrue(phone.screen().contains("permission request"));
+        assertFalse(phone.screen().contains("permission request"));
         assertEquals("蓝牙功能未开启或缺少蓝牙权限", phone.toast());
+        assertEquals("暂无上秤记录", phone.tap("tv_check_records").waitNet().toast());
     }
 
     @Test

@@ -53,8 +53,8 @@ public class ReportJobsTest {
         assertEquals("72.4", phone.text("tv_last_weight"));
         assertEquals("下降1.9kg哦！", phone.text("tv_before_tips"));
         String[] metric = {"bmi", "tizhilv", "zhifang_grade", "jirouliang", "guliang", "danbaizhi", "shuifen", "pixia", "shengli", "jichu"};
-        String[] value = {"23.0", "21.3%", "10.0", "52.8kg", "2.7kg", "19.6%", "55.4%", "14.2%", "39岁", "1660kcal"};
-        String[] level = {"标准", "偏胖", "偏高", "标准", "标准", "优秀", "标准", "标准", "偏大", "偏低"};
+        String[] value = {"23.0", "21.3%", "10.0", "52.8kg", "2.7kg", "19.6%", "55.4%", "15.2%", "39岁", "1660kcal"};
+        String[] level = {"标准", "偏胖", "偏高", "标准", "标准", "优秀", "标准", "偏高", "偏大", "偏低"};
         for (int i = 0; i < metric.length; i++) {
             assertEquals(value[i], phone.text("tv_" + metric[i] + "_value"));
             assertEquals(level[i], phone.text("tv_" + metric[i] + "_tag"));
@@ -87,6 +87,7 @@ public class ReportJobsTest {
         assertEquals("0.8%", phone.text("tv_tizhilv_change_value"));
         phone.tap("linear_last").waitNet().row("rcv", 3).waitNet();
         assertEquals("74.0", phone.text("tv_last_weight"));
+        assertEquals("下降3.5kg哦！", phone.text("tv_before_tips"));
         assertEquals("74.0kg", phone.text("tv_weight_before_value"));
         assertEquals("3.5kg", phone.text("tv_weight_change_value"));
         assertEquals("1.4%", phone.text("tv_tizhilv_change_value"));
@@ -99,10 +100,10 @@ public class ReportJobsTest {
         phone.grant().bluetooth(true).launch().waitNet().tap("linear_more_data").waitNet().tap("rel_bmi");
 
         String[] title = {"BMI", "体脂率", "内脏脂肪", "肌肉量", "骨量", "蛋白质", "水分", "皮下脂肪", "生理年龄", "基础代谢"};
-        String[] value = {"23.0", "21.3%", "10.0级", "52.8kg", "2.7kg", "19.6%", "55.4%", "14.2%", "39.0岁", "1660.0kcal"};
+        String[] value = {"23.0", "21.3%", "10.0级", "52.8kg", "2.7kg", "19.6%", "55.4%", "15.2%", "39岁", "1660kcal"};
         int[] segments = {4, 4, 4, 3, 3, 3, 3, 3, 3, 2};
-        String[] tip = {"恭喜您！您的BMI指数属于标准范围", "您现在的体脂水平偏高", "恭喜您！您现在的内脏脂肪等级正常", "您现在的肌肉量在标准范围内",
-                "您的骨量水平在标准范围内", "您的蛋白质水平优", "恭喜您体内水分含量达标", "您现在的皮下脂肪水平在标准范围内",
+        String[] tip = {"恭喜您！您的BMI指数属于标准范围", "您现在的体脂水平偏高", "现在的内脏脂肪等级偏高", "您现在的肌肉量在标准范围内",
+                "您的骨量水平在标准范围内", "您的蛋白质水平优", "恭喜您体内水分含量达标", "您现在的皮下脂肪水平偏高",
                 "您的生理年龄高于实际年龄", "您的代谢水平偏低"};
         for (int i = 0; i < title.length; i++) {
             phone.swipe("pager", i);
@@ -177,10 +178,10 @@ public class ReportJobsTest {
         r.setBodyFatPercentage(21.3 + (weight - 70.5) * 0.4);
         r.setVisceralFatGrade(10);
         r.setMuscleMass(52.8);
-        r.setBoneMass(2.7);
+        r.setBoneMass(2.7434);
         r.setProteinContent(19.6);
         r.setMoistureContent(55.4);
-        r.setSubcutaneousFatPercentage(14.2);
+        r.setSubcutaneousFatPercentage(15.2);
         r.setPhysiologicalAge(39);
         r.setBasalMetabolicRate(1660);
         api("app/weighingRecord/add?", GsonUtil.gson().toJson(r));
