@@ -120,10 +120,6 @@ public class Backend {
         return server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /** The last SMS code sent to this phone (any type), or null. */
     public synchronized String lastCode(String phone) {
         return lastCodes.get(phone);
@@ -184,7 +180,7 @@ public class Backend {
             return envelope(0, "解绑成功", null);
         }
         if (path.startsWith("/app/visitor/delete")) {
-            for (int id : ids(path, "/app/visitor/delete", text, query)) {
+            for (int id : ids(text)) {
                 if (visitors.remove(id) != null) {
                     records.values().removeIf(r -> r.visitorId == id);
                 }
@@ -192,7 +188,7 @@ public class Backend {
             return envelope(0, "删除成功", null);
         }
         if (path.startsWith("/app/weighingRecord/delete")) {
-            for (int id : ids(path, "/app/weighingRecord/delete", text, query)) {
+            for (int id : ids(text)) {
                 records.remove(id);
             }
             return envelope(0, "删除成功", null);
@@ -607,20 +603,10 @@ public class Backend {
         return list.subList(from, Math.min(list.size(), from + size));
     }
 
-    /** Ids from a trailing path segment, query id/ids or bare keys, or a body that is plain text, JSON or a form. */
-    private static List<Integer> ids(String path, String prefix, String text, Map<String, String> query) throws Exception {
-        StringBuilder src = new StringBuilder(path.substring(prefix.length()));
-        for (Map.Entry<String, String> e : query.entrySet()) {
-            src.append(',').append(e.getKey().equals("id") || e.getKey().equals("ids") ? e.getValue() : e.getKey());
-        }
-        if (text.startsWith("{")) {
-            JsonObject o = JsonParser.parseString(text).getAsJsonObject();
-            src.append(',').append(s(o, "id")).append(',').append(s(o, "ids"));
-        } else {
-            src.append(',').append(URLDecoder.decode(text, "UTF-8"));
-        }
+    /** Ids from a plain-text body, one or more separated by commas ("3" or "3,7,"). */
+    private static List<Integer> ids(String text) {
         List<Integer> ids = new ArrayList<>();
-        Matcher m = Pattern.compile("\\d+").matcher(src);
+        Matcher m = Pattern.compile("\\d+").matcher(text);
         while (m.find()) {
             ids.add(Integer.parseInt(m.group()));
         }

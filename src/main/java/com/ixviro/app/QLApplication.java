@@ -2,8 +2,6 @@ package com.ixviro.app;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.multidex.MultiDex;
@@ -52,20 +50,14 @@ public class QLApplication extends App {
     }
 
     /**
-     * Every reading of the scale is posted as a DeviceDataBean on the main thread (the weigh-in screen
-     * subscribes to it), and the scale bound earlier (its MAC under "device") is added again.
+     * Every reading of the scale, which the SDK hands over on the main thread, is posted as a DeviceDataBean
+     * (the weigh-in screen subscribes to it), and the scale bound earlier (its MAC under "device") is added again.
      */
     private void initDevice() {
-        final Handler mainHandler = new Handler(Looper.getMainLooper());
         ICDeviceManager.shared().setDelegate(new ICDeviceManagerDelegate() {
             @Override
-            public void onReceiveWeightData(final ICDevice device, final ICWeightData data) {
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        EventBus.getDefault().post(new DeviceDataBean(device, data));
-                    }
-                });
+            public void onReceiveWeightData(ICDevice device, ICWeightData data) {
+                EventBus.getDefault().post(new DeviceDataBean(device, data));
             }
         });
         String mac = CoolSPUtil.getDataFromLoacl(this, "device");

@@ -29,9 +29,6 @@ public final class ViseLog {
             return;
         }
         String text = String.valueOf(message);
-        if (CONFIG.isShowBorders()) {
-            text = "╔════════════════════════\n║ " + text.replace("\n", "\n║ ") + "\n╚════════════════════════";
-        }
         for (ITree tree : TREES) {
             tree.log(priority, tag, text);
         }

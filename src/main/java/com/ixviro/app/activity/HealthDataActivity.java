@@ -72,11 +72,6 @@ public class HealthDataActivity extends QLBaseActivity {
             public int getCount() {
                 return mDataList.size();
             }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return mDataList.get(position);
-            }
         });
 
         magIndictor.setBackgroundColor(getResources().getColor(R.color.bg_background));

@@ -2,11 +2,9 @@ package com.dramero.lzccommon.network.convert;
 
 import com.dramero.lzccommon.network.common.GsonUtil;
 import com.google.gson.Gson;
-import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
-import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -37,11 +35,7 @@ public class GsonConverterFactory extends Converter.Factory {
             public Object convert(ResponseBody value) throws IOException {
                 try {
                     JsonReader reader = gson.newJsonReader(value.charStream());
-                    Object result = adapter.read(reader);
-                    if (reader.peek() != JsonToken.END_DOCUMENT) {
-                        throw new JsonIOException("JSON document was not fully consumed.");
-                    }
-                    return result;
+                    return adapter.read(reader);
                 } finally {
                     value.close();
                 }

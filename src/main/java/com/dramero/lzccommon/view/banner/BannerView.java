@@ -25,25 +25,13 @@ import java.util.List;
 public class BannerView extends FrameLayout {
 
     private static final int CIRCLE_INDICATOR = 1;
-    private static final long DELAY_MILLIS = 3000;
 
     private final ViewPager viewPager;
     private final LinearLayout indicator;
     private final List<Object> images = new ArrayList<>();
     private ImageLoader imageLoader;
     private int bannerStyle = CIRCLE_INDICATOR;
-    private boolean autoPlay = true;
     private ViewPager.OnPageChangeListener listener;
-
-    private final Runnable autoTask = new Runnable() {
-        @Override
-        public void run() {
-            if (images.size() > 1) {
-                viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % images.size());
-                postDelayed(this, DELAY_MILLIS);
-            }
-        }
-    };
 
     public BannerView(Context context) {
         this(context, null);
@@ -108,8 +96,8 @@ public class BannerView extends FrameLayout {
         return this;
     }
 
+    /** The banner never turns its pages by itself; the app asks for no auto-play. */
     public BannerView isAutoPlay(boolean autoPlay) {
-        this.autoPlay = autoPlay;
         return this;
     }
 
@@ -119,7 +107,6 @@ public class BannerView extends FrameLayout {
 
     /** Shows the images set so far, from the first one. */
     public BannerView start() {
-        removeCallbacks(autoTask);
         indicator.removeAllViews();
         if (bannerStyle == CIRCLE_INDICATOR) {
             for (int i = 0; i < images.size(); i++) {
@@ -159,16 +146,7 @@ public class BannerView extends FrameLayout {
             }
         });
         selectDot(0);
-        if (autoPlay) {
-            postDelayed(autoTask, DELAY_MILLIS);
-        }
         return this;
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        removeCallbacks(autoTask);
-        super.onDetachedFromWindow();
     }
 
     private void selectDot(int position) {

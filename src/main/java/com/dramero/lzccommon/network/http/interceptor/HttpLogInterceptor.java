@@ -14,10 +14,10 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okio.Buffer;
 
-/** Logs each request and its response: the lines (BASIC), plus headers (HEADERS), plus text bodies (BODY). */
+/** Logs each request and its response at level BODY: the lines, the headers and text bodies. */
 public class HttpLogInterceptor implements Interceptor {
 
-    public enum Level {NONE, BASIC, HEADERS, BODY}
+    public enum Level {NONE, BODY}
 
     private static final String TAG = "HttpLog";
     private volatile Level level = Level.NONE;
@@ -35,9 +35,9 @@ public class HttpLogInterceptor implements Interceptor {
             return chain.proceed(request);
         }
         StringBuilder sb = new StringBuilder("--> ").append(request.method()).append(' ').append(request.url());
-        appendHeaders(sb, level, request.headers());
+        appendHeaders(sb, request.headers());
         RequestBody body = request.body();
-        if (level == Level.BODY && body != null) {
+        if (body != null) {
             if (isText(body.contentType())) {
                 Buffer buffer = new Buffer();
                 body.writeTo(buffer);
@@ -58,19 +58,17 @@ public class HttpLogInterceptor implements Interceptor {
         sb = new StringBuilder("<-- ").append(response.code()).append(' ').append(response.message()).append(' ')
                 .append(response.request().url()).append(" (")
                 .append((System.nanoTime() - start) / 1000000L).append("ms)");
-        appendHeaders(sb, level, response.headers());
-        if (level == Level.BODY && response.body() != null && isText(response.body().contentType())) {
+        appendHeaders(sb, response.headers());
+        if (response.body() != null && isText(response.body().contentType())) {
             sb.append('\n').append(response.peekBody(1024 * 1024).string());
         }
         ViseLog.log(Log.DEBUG, TAG, sb.toString());
         return response;
     }
 
-    private static void appendHeaders(StringBuilder sb, Level level, Headers headers) {
-        if (level == Level.HEADERS || level == Level.BODY) {
-            for (int i = 0; i < headers.size(); i++) {
-                sb.append('\n').append(headers.name(i)).append(": ").append(headers.value(i));
-            }
+    private static void appendHeaders(StringBuilder sb, Headers headers) {
+        for (int i = 0; i < headers.size(); i++) {
+            sb.append('\n').append(headers.name(i)).append(": ").append(headers.value(i));
         }
     }
 

@@ -26,7 +26,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private final LinearLayout mTitleContainer;
     private CommonNavigatorAdapter mAdapter;
     private IPagerIndicator mIndicator;
-    private boolean mAdjustMode, mAttached;
+    private boolean mAdjustMode;
     private float mScrollPivotX = 0.5f;
     private int mSelected, mPosition;
     private float mPositionOffset;
@@ -48,21 +48,15 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     public void setAdjustMode(boolean adjustMode) {
         mAdjustMode = adjustMode;
-        if (mAttached) {
-            build();
-        }
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
         mAdapter = adapter;
-        if (mAttached) {
-            build();
-        }
     }
 
+    /** Builds the strip from the settings made so far; the app makes them all before attaching. */
     @Override
     public void onAttachToMagicIndicator() {
-        mAttached = true;
         build();
     }
 

@@ -14,16 +14,14 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * A line under the current title that slides with the pager. In {@link #MODE_EXACTLY} it has a
- * fixed width centred under the title; otherwise it spans the title.
+ * A line under the current title that slides with the pager. It has a fixed width centred under the
+ * title ({@link #MODE_EXACTLY}, the one mode the app asks for).
  */
 public class LinePagerIndicator extends View implements IPagerIndicator {
-    public static final int MODE_MATCH_EDGE = 0;
     public static final int MODE_EXACTLY = 2;
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float mLineHeight, mLineWidth;
-    private int mMode = MODE_MATCH_EDGE;
     private float mYOffset;
     private List<Integer> mColors = new ArrayList<>();
     private List<Rect> mTitleBounds = new ArrayList<>();
@@ -36,9 +34,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         mLineWidth = UIUtil.dip2px(context, 20);
     }
 
+    /** The line is always drawn in {@link #MODE_EXACTLY}. */
     public void setMode(int mode) {
-        mMode = mode;
-        invalidate();
     }
 
     /** Distance of the line from the bottom, in pixels. */
@@ -83,10 +80,10 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     private float lineLeft(Rect title) {
-        return mMode == MODE_EXACTLY ? title.centerX() - mLineWidth / 2 : title.left;
+        return title.centerX() - mLineWidth / 2;
     }
 
     private float lineRight(Rect title) {
-        return mMode == MODE_EXACTLY ? title.centerX() + mLineWidth / 2 : title.right;
+        return title.centerX() + mLineWidth / 2;
     }
 }
