@@ -1,8 +1,7 @@
 // Stand-in for MPAndroidChart's Chart (no registry serves that library): what a chart view has besides its data:
-// description, legend, x axis, marker, touch and the drawing animation.
+// description, legend, x axis, marker, and the touch, drag, zoom, grid background and animation settings it ignores.
 package com.github.mikephil.charting.charts;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -17,10 +16,6 @@ public abstract class Chart extends View {
     protected final Legend legend = new Legend();
     protected final XAxis xAxis = new XAxis();
     protected IMarker marker;
-    protected boolean touchEnabled = true;
-    protected boolean drawGridBackground;
-    /** Share of the width drawn so far while animateX runs, 1 otherwise. */
-    protected float phaseX = 1f;
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,21 +37,14 @@ public abstract class Chart extends View {
         this.marker = marker;
     }
 
-    public IMarker getMarker() {
-        return marker;
-    }
-
-    /** With touch on, a tap highlights the nearest value and shows the marker there. */
+    // A tap always highlights the nearest value and shows the marker there, the stand-in never drags, zooms or
+    // draws a grid background, so these five leave it as it is.
     public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        drawGridBackground = enabled;
-        invalidate();
     }
 
-    // The stand-in never drags or zooms, so these three leave it as it is.
     public void setDragEnabled(boolean enabled) {
     }
 
@@ -66,22 +54,8 @@ public abstract class Chart extends View {
     public void setPinchZoom(boolean enabled) {
     }
 
-    /** Draws the data from left to right over durationMillis (at once for 0). */
+    /** Draws the data at once, whatever the duration (the callers pass 0). */
     public void animateX(int durationMillis) {
-        if (durationMillis <= 0) {
-            phaseX = 1f;
-            invalidate();
-            return;
-        }
-        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
-        animator.setDuration(durationMillis);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                phaseX = (float) animation.getAnimatedValue();
-                invalidate();
-            }
-        });
-        animator.start();
+        invalidate();
     }
 }

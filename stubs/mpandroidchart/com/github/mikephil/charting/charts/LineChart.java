@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart's LineChart (no registry serves that library): a view that keeps its LineData and
-// draws each set as a line (straight or cubic) with points, values, fill, the axes with their labels (x labels
-// through the x axis' ValueFormatter), the legend, and on a tap the highlight line and the marker.
+// draws each set as a cubic line with points, values, fill, the left and bottom axes with their labels (x labels
+// through the x axis' ValueFormatter), and on a tap the highlight line and the marker.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -13,12 +13,9 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.github.mikephil.charting.components.Legend;
-import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
@@ -56,11 +53,6 @@ public class LineChart extends Chart implements LineDataProvider {
         return data;
     }
 
-    @Override
-    public LineData getLineData() {
-        return data;
-    }
-
     public YAxis getAxisLeft() {
         return axisLeft;
     }
@@ -74,7 +66,6 @@ public class LineChart extends Chart implements LineDataProvider {
         if (hasEntries()) {
             xAxis.calculate(data.getXMin(), data.getXMax());
             axisLeft.calculate(data.getYMin(), data.getYMax());
-            axisRight.calculate(data.getYMin(), data.getYMax());
         }
         invalidate();
     }
@@ -103,31 +94,14 @@ public class LineChart extends Chart implements LineDataProvider {
         for (int i = 0; i < Y_LABEL_COUNT; i++) {
             yLabelWidth = Math.max(yLabelWidth, textPaint.measureText(axisLeft.getValueFormatter().getFormattedValue(yLabel(axisLeft, i))));
         }
-        boolean xLabels = xAxis.isEnabled();
-        content.set(pad + (axisLeft.isEnabled() ? yLabelWidth + pad / 2 : 0),
-                pad + (xLabels && xAxis.getPosition() == XAxis.XAxisPosition.TOP ? textHeight + pad / 2 : 0),
-                getWidth() - pad - (axisRight.isEnabled() ? yLabelWidth + pad / 2 : 0),
-                getHeight() - pad - (xLabels && xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM ? textHeight + pad / 2 : 0)
-                        - (legend.isEnabled() ? textHeight + pad : 0));
+        content.set(pad + yLabelWidth + pad / 2, pad, getWidth() - pad, getHeight() - pad - (textHeight + pad / 2));
         if (content.width() <= 0 || content.height() <= 0) {
             return;
         }
-        if (drawGridBackground) {
-            paint.setStyle(Paint.Style.FILL);
-            paint.setColor(Color.rgb(240, 240, 240));
-            canvas.drawRect(content, paint);
-        }
-        drawYAxis(canvas, axisLeft, true);
-        drawYAxis(canvas, axisRight, false);
+        drawYAxis(canvas, axisLeft);
         drawXAxis(canvas);
-        int saveId = canvas.save();
-        canvas.clipRect(0, 0, content.left + content.width() * phaseX + pad, getHeight());
         for (int i = 0; i < data.getDataSetCount(); i++) {
             drawDataSet(canvas, data.getDataSetByIndex(i));
-        }
-        canvas.restoreToCount(saveId);
-        if (legend.isEnabled()) {
-            drawLegend(canvas, getHeight() - pad);
         }
         drawHighlight(canvas);
     }
@@ -136,51 +110,27 @@ public class LineChart extends Chart implements LineDataProvider {
         return axis.getAxisMinimum() + i * (axis.getAxisMaximum() - axis.getAxisMinimum()) / (Y_LABEL_COUNT - 1);
     }
 
-    private void drawYAxis(Canvas canvas, YAxis axis, boolean left) {
-        if (!axis.isEnabled()) {
-            return;
-        }
+    private void drawYAxis(Canvas canvas, YAxis axis) {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(density / 2);
         paint.setColor(Color.GRAY);
         paint.setPathEffect(null);
-        float lineX = left ? content.left : content.right;
-        if (axis.isDrawAxisLineEnabled()) {
-            canvas.drawLine(lineX, content.top, lineX, content.bottom, paint);
-        }
-        textPaint.setTextAlign(left ? Paint.Align.RIGHT : Paint.Align.LEFT);
+        float lineX = content.left;
+        canvas.drawLine(lineX, content.top, lineX, content.bottom, paint);
+        textPaint.setTextAlign(Paint.Align.RIGHT);
         for (int i = 0; i < Y_LABEL_COUNT; i++) {
             float value = yLabel(axis, i);
             float y = content.bottom - i * content.height() / (Y_LABEL_COUNT - 1);
-            if (axis.isDrawGridLinesEnabled()) {
-                canvas.drawLine(content.left, y, content.right, y, paint);
-            }
             canvas.drawText(axis.getValueFormatter().getFormattedValue(value),
-                    left ? lineX - 4 * density : lineX + 4 * density, y + textPaint.getTextSize() / 3, textPaint);
+                    lineX - 4 * density, y + textPaint.getTextSize() / 3, textPaint);
         }
     }
 
     private void drawXAxis(Canvas canvas) {
-        if (!xAxis.isEnabled()) {
-            return;
-        }
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(density / 2);
-        paint.setColor(Color.GRAY);
-        paint.setPathEffect(null);
-        boolean bottom = xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM;
-        float lineY = bottom ? content.bottom : content.top;
-        if (xAxis.isDrawAxisLineEnabled()) {
-            canvas.drawLine(content.left, lineY, content.right, lineY, paint);
-        }
         textPaint.setTextAlign(Paint.Align.CENTER);
-        float textY = bottom ? lineY + 4 * density + textPaint.getTextSize() : lineY - 4 * density;
+        float textY = content.bottom + 4 * density + textPaint.getTextSize();
         for (float x : xAxis.getLabelPositions()) {
-            float pos = px(x);
-            if (xAxis.isDrawGridLinesEnabled()) {
-                canvas.drawLine(pos, content.top, pos, content.bottom, paint);
-            }
-            canvas.drawText(xAxis.getValueFormatter().getFormattedValue(x), pos, textY, textPaint);
+            canvas.drawText(xAxis.getValueFormatter().getFormattedValue(x), px(x), textY, textPaint);
         }
     }
 
@@ -195,34 +145,21 @@ public class LineChart extends Chart implements LineDataProvider {
         for (int i = 1; i < count; i++) {
             Entry prev = set.getEntryForIndex(i - 1);
             Entry e = set.getEntryForIndex(i);
-            if (set.getMode() == LineDataSet.Mode.CUBIC_BEZIER) {
-                // both control points halfway across, level with their end points: a smooth curve
-                float midX = (px(prev.getX()) + px(e.getX())) / 2;
-                line.cubicTo(midX, py(prev.getY()), midX, py(e.getY()), px(e.getX()), py(e.getY()));
-            } else {
-                line.lineTo(px(e.getX()), py(e.getY()));
-            }
+            // both control points halfway across, level with their end points: a smooth curve
+            float midX = (px(prev.getX()) + px(e.getX())) / 2;
+            line.cubicTo(midX, py(prev.getY()), midX, py(e.getY()), px(e.getX()), py(e.getY()));
         }
-        if (set.isDrawFilledEnabled()) {
-            float fillY = py(set.getFillFormatter() != null ? set.getFillFormatter().getFillLinePosition(set, this) : axisLeft.getAxisMinimum());
-            Path fill = new Path(line);
-            fill.lineTo(px(set.getEntryForIndex(count - 1).getX()), fillY);
-            fill.lineTo(px(first.getX()), fillY);
-            fill.close();
-            Drawable drawable = set.getFillDrawable();
-            if (drawable != null) {
-                int saveId = canvas.save();
-                canvas.clipPath(fill);
-                drawable.setBounds((int) content.left, (int) content.top, (int) content.right, (int) content.bottom);
-                drawable.draw(canvas);
-                canvas.restoreToCount(saveId);
-            } else {
-                paint.setStyle(Paint.Style.FILL);
-                paint.setColor(set.getColor());
-                paint.setAlpha(85);
-                canvas.drawPath(fill, paint);
-            }
-        }
+        float fillY = py(set.getFillFormatter().getFillLinePosition(set, this));
+        Path fill = new Path(line);
+        fill.lineTo(px(set.getEntryForIndex(count - 1).getX()), fillY);
+        fill.lineTo(px(first.getX()), fillY);
+        fill.close();
+        Drawable drawable = set.getFillDrawable();
+        int saveId = canvas.save();
+        canvas.clipPath(fill);
+        drawable.setBounds((int) content.left, (int) content.top, (int) content.right, (int) content.bottom);
+        drawable.draw(canvas);
+        canvas.restoreToCount(saveId);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(set.getColor());
         paint.setStrokeWidth(set.getLineWidth() * density);
@@ -240,44 +177,11 @@ public class LineChart extends Chart implements LineDataProvider {
             float y = py(e.getY());
             paint.setColor(set.getCircleColor());
             canvas.drawCircle(x, y, radius, paint);
-            if (set.isDrawCircleHoleEnabled()) {
-                paint.setColor(set.getCircleHoleColor());
-                canvas.drawCircle(x, y, radius / 2, paint);
-            }
-            if (set.isDrawIconsEnabled() && e.getIcon() != null) {
-                Drawable icon = e.getIcon();
-                int w = icon.getIntrinsicWidth() / 2;
-                int h = icon.getIntrinsicHeight() / 2;
-                icon.setBounds((int) x - w, (int) y - h, (int) x + w, (int) y + h);
-                icon.draw(canvas);
-            }
+            paint.setColor(set.getCircleHoleColor());
+            canvas.drawCircle(x, y, radius / 2, paint);
             canvas.drawText(valueFormatter.getFormattedValue(e.getY()), x, y - radius - 2 * density, textPaint);
         }
         textPaint.setTextSize(textSize);
-    }
-
-    private void drawLegend(Canvas canvas, float baseline) {
-        float x = content.left;
-        textPaint.setTextAlign(Paint.Align.LEFT);
-        for (int i = 0; i < data.getDataSetCount(); i++) {
-            ILineDataSet set = data.getDataSetByIndex(i);
-            float size = set.getFormSize() * density;
-            float middle = baseline - textPaint.getTextSize() / 3;
-            paint.setColor(set.getColor());
-            if (legend.getForm() == Legend.LegendForm.LINE) {
-                paint.setStyle(Paint.Style.STROKE);
-                paint.setStrokeWidth(set.getFormLineWidth() * density);
-                paint.setPathEffect(set.getFormLineDashEffect());
-                canvas.drawLine(x, middle, x + size, middle, paint);
-                paint.setPathEffect(null);
-            } else {
-                paint.setStyle(Paint.Style.FILL);
-                canvas.drawRect(x, middle - size / 2, x + size, middle + size / 2, paint);
-            }
-            x += size + 4 * density;
-            canvas.drawText(set.getLabel(), x, baseline, textPaint);
-            x += textPaint.measureText(set.getLabel()) + 8 * density;
-        }
     }
 
     private void drawHighlight(Canvas canvas) {
@@ -301,16 +205,14 @@ public class LineChart extends Chart implements LineDataProvider {
         paint.setPathEffect(set.getDashPathEffectHighlight());
         canvas.drawLine(x, content.top, x, content.bottom, paint);
         paint.setPathEffect(null);
-        if (marker != null) {
-            marker.refreshContent(entry, highlight);
-            marker.draw(canvas, x, py(entry.getY()));
-        }
+        marker.refreshContent(entry, highlight);
+        marker.draw(canvas, x, py(entry.getY()));
     }
 
     /** A tap highlights the entry nearest to it across; tapping the same entry again clears the highlight. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!touchEnabled || !hasEntries() || content.isEmpty()) {
+        if (!hasEntries() || content.isEmpty()) {
             return super.onTouchEvent(event);
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -323,7 +225,7 @@ public class LineChart extends Chart implements LineDataProvider {
                     float distance = Math.abs(px(e.getX()) - event.getX());
                     if (distance < best) {
                         best = distance;
-                        nearest = new Highlight(e.getX(), e.getY(), i);
+                        nearest = new Highlight(e.getX(), i);
                     }
                 }
             }

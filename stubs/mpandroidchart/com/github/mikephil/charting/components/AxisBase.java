@@ -4,26 +4,15 @@ package com.github.mikephil.charting.components;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public abstract class AxisBase extends ComponentBase {
-    private boolean drawGridLines = true;
-    private boolean drawAxisLine = true;
     private boolean customMinimum, customMaximum;
     private float axisMinimum, axisMaximum;
     private ValueFormatter valueFormatter;
 
+    // The stand-in draws no grid lines, and an axis line only for the left axis, whose line the callers keep.
     public void setDrawGridLines(boolean enabled) {
-        drawGridLines = enabled;
-    }
-
-    public boolean isDrawGridLinesEnabled() {
-        return drawGridLines;
     }
 
     public void setDrawAxisLine(boolean enabled) {
-        drawAxisLine = enabled;
-    }
-
-    public boolean isDrawAxisLineEnabled() {
-        return drawAxisLine;
     }
 
     public void setAxisMinimum(float min) {

@@ -28,10 +28,6 @@ public class MarkerView extends RelativeLayout implements IMarker {
         chartView = chart;
     }
 
-    public Chart getChartView() {
-        return chartView;
-    }
-
     @Override
     public MPPointF getOffset() {
         return new MPPointF(0, 0);
@@ -46,12 +42,8 @@ public class MarkerView extends RelativeLayout implements IMarker {
     @Override
     public void draw(Canvas canvas, float posX, float posY) {
         MPPointF offset = getOffset();
-        float x = posX + offset.x;
-        float y = posY + offset.y;
-        if (chartView != null) {
-            x = Math.max(0, Math.min(x, chartView.getWidth() - getWidth()));
-            y = Math.max(0, Math.min(y, chartView.getHeight() - getHeight()));
-        }
+        float x = Math.max(0, Math.min(posX + offset.x, chartView.getWidth() - getWidth()));
+        float y = Math.max(0, Math.min(posY + offset.y, chartView.getHeight() - getHeight()));
         int saveId = canvas.save();
         canvas.translate(x, y);
         draw(canvas);

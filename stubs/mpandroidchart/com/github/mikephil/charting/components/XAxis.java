@@ -8,21 +8,14 @@ import java.util.List;
 public class XAxis extends AxisBase {
 
     public enum XAxisPosition {
-        TOP,
         BOTTOM
     }
 
     /** At most about this many labels; they sit on whole x values. */
     private static final int LABEL_COUNT = 6;
 
-    private XAxisPosition position = XAxisPosition.TOP;
-
+    /** The labels always go below the chart. */
     public void setPosition(XAxisPosition position) {
-        this.position = position;
-    }
-
-    public XAxisPosition getPosition() {
-        return position;
     }
 
     /** The x values that get a label, each formatted through getValueFormatter() when drawn. */

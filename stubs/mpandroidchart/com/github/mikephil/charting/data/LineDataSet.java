@@ -14,12 +14,10 @@ import java.util.List;
 public class LineDataSet implements ILineDataSet {
 
     public enum Mode {
-        LINEAR,
         CUBIC_BEZIER
     }
 
     private List<Entry> values;
-    private final String label;
     private float xMin, xMax, yMin, yMax;
     // sizes are in dp
     private int color = Color.DKGRAY;
@@ -27,20 +25,13 @@ public class LineDataSet implements ILineDataSet {
     private int circleHoleColor = Color.WHITE;
     private float lineWidth = 1f;
     private float circleRadius = 3f;
-    private boolean drawCircleHole = true;
-    private boolean drawIcons = true;
     private float valueTextSize = 10f;
-    private float formSize = 10f;
-    private float formLineWidth = 1f;
-    private DashPathEffect formLineDashEffect;
     private DashPathEffect highlightDashEffect;
-    private Mode mode = Mode.LINEAR;
-    private boolean drawFilled;
     private IFillFormatter fillFormatter;
     private Drawable fillDrawable;
 
+    /** The label is not drawn: it only shows in the legend, which the callers switch off. */
     public LineDataSet(List<Entry> values, String label) {
-        this.label = label;
         setValues(values);
     }
 
@@ -61,8 +52,9 @@ public class LineDataSet implements ILineDataSet {
         }
     }
 
+    // The setters with an empty body are for what the callers switch off (icons, the legend and its form) or always
+    // set the same way (cubic, filled, hollow circles), which is how the stand-in draws every set.
     public void setDrawIcons(boolean enabled) {
-        drawIcons = enabled;
     }
 
     public void setColor(int color) {
@@ -86,19 +78,15 @@ public class LineDataSet implements ILineDataSet {
     }
 
     public void setDrawCircleHole(boolean enabled) {
-        drawCircleHole = enabled;
     }
 
     public void setFormLineWidth(float width) {
-        formLineWidth = width;
     }
 
     public void setFormLineDashEffect(DashPathEffect effect) {
-        formLineDashEffect = effect;
     }
 
     public void setFormSize(float size) {
-        formSize = size;
     }
 
     public void setValueTextSize(float size) {
@@ -110,11 +98,9 @@ public class LineDataSet implements ILineDataSet {
     }
 
     public void setMode(Mode mode) {
-        this.mode = mode;
     }
 
     public void setDrawFilled(boolean filled) {
-        drawFilled = filled;
     }
 
     public void setFillFormatter(IFillFormatter formatter) {
@@ -125,7 +111,6 @@ public class LineDataSet implements ILineDataSet {
         fillDrawable = drawable;
     }
 
-    @Override public String getLabel() { return label; }
     @Override public int getEntryCount() { return values.size(); }
     @Override public Entry getEntryForIndex(int index) { return values.get(index); }
     @Override public float getXMin() { return xMin; }
@@ -137,15 +122,8 @@ public class LineDataSet implements ILineDataSet {
     @Override public int getCircleHoleColor() { return circleHoleColor; }
     @Override public float getLineWidth() { return lineWidth; }
     @Override public float getCircleRadius() { return circleRadius; }
-    @Override public boolean isDrawCircleHoleEnabled() { return drawCircleHole; }
-    @Override public boolean isDrawIconsEnabled() { return drawIcons; }
     @Override public float getValueTextSize() { return valueTextSize; }
-    @Override public Mode getMode() { return mode; }
-    @Override public boolean isDrawFilledEnabled() { return drawFilled; }
     @Override public IFillFormatter getFillFormatter() { return fillFormatter; }
     @Override public Drawable getFillDrawable() { return fillDrawable; }
     @Override public DashPathEffect getDashPathEffectHighlight() { return highlightDashEffect; }
-    @Override public float getFormSize() { return formSize; }
-    @Override public float getFormLineWidth() { return formLineWidth; }
-    @Override public DashPathEffect getFormLineDashEffect() { return formLineDashEffect; }
 }

@@ -1,8 +1,5 @@
 // Stand-in for MPAndroidChart's LineDataProvider (no registry serves that library): the chart as handed to a fill formatter.
 package com.github.mikephil.charting.interfaces.dataprovider;
 
-import com.github.mikephil.charting.data.LineData;
-
 public interface LineDataProvider {
-    LineData getLineData();
 }

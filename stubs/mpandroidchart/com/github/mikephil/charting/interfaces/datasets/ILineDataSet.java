@@ -5,11 +5,9 @@ import android.graphics.DashPathEffect;
 import android.graphics.drawable.Drawable;
 
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IFillFormatter;
 
 public interface ILineDataSet {
-    String getLabel();
     int getEntryCount();
     Entry getEntryForIndex(int index);
     float getXMin();
@@ -21,15 +19,8 @@ public interface ILineDataSet {
     int getCircleHoleColor();
     float getLineWidth();
     float getCircleRadius();
-    boolean isDrawCircleHoleEnabled();
-    boolean isDrawIconsEnabled();
     float getValueTextSize();
-    LineDataSet.Mode getMode();
-    boolean isDrawFilledEnabled();
     IFillFormatter getFillFormatter();
     Drawable getFillDrawable();
     DashPathEffect getDashPathEffectHighlight();
-    float getFormSize();
-    float getFormLineWidth();
-    DashPathEffect getFormLineDashEffect();
 }
