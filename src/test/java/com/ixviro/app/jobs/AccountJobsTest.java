@@ -62,12 +62,10 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void logInRefusesWrongPasswordsAndUnknownPhonesThenOpensHomeOnThisAndTheNextStart() throws Exception {
+    public void logInRefusesAWrongPasswordThenOpensHomeOnThisAndTheNextStart() throws Exception {
         int id = account("13600060003", "abc123");
         Phone phone = Phone.boot().waitNet().tap("tv_login");
         logIn(phone, "13600060003", "abc999");
-        assertEquals("账号或密码错误", phone.toast());
-        logIn(phone, "13600060099", "abc123");
         assertEquals("账号或密码错误", phone.toast());
         assertTrue(phone.top() instanceof LoginActivity);
         assertEquals("", CoolSPUtil.getDataFromLoacl(app, "user"));

@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 
 /** Calls the backend as the app does (through the proxy setting the Phone made): a JSON body is posted, no body is a GET. */
 final class Api {
@@ -34,13 +35,18 @@ final class Api {
         return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    /** A new user with a complete profile, stored on the phone as logged in; returns its id. */
+    /**
+     * A new user with a complete profile (a man of 175 cm and 70 kg, aged 36 whatever today's date), stored on the
+     * phone as logged in; nothing is launched. Returns its id.
+     */
     static int storedUser(String number) throws IOException {
+        new Phone(); // the backend and the proxy setting
         api("app/sms/send?", "{\"account\":\"" + number + "\",\"type\":1}");
         int userId = api("app/qlUser/register?", "{\"phone\":\"" + number + "\",\"code\":\"" + Phone.sms(number) + "\"}")
                 .getAsJsonObject("data").get("id").getAsInt();
-        api("app/qlUser/update?", "{\"userId\":" + userId + ",\"type\":3,\"gender\":1,\"birthdayTime\":\"1990-05-01 00:00:00\","
-                + "\"occupationId\":2,\"height\":175,\"weight\":70,\"addressInfo\":\"北京市 北京市 东城区\"}");
+        api("app/qlUser/update?", "{\"userId\":" + userId + ",\"type\":3,\"gender\":1,\"birthdayTime\":\""
+                + LocalDate.now().minusYears(36).minusDays(30) + " 00:00:00\","
+                + "\"occupationId\":2,\"height\":175,\"weight\":70,\"addressInfo\":\"北京市-北京市-东城区\"}");
         Application app = RuntimeEnvironment.getApplication();
         CoolSPUtil.insertDataToLoacl(app, "first", "true");
         CoolSPUtil.insertDataToLoacl(app, "user", api("app/qlUser/info/" + userId, null).get("data").toString());

@@ -16,12 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.time.Duration;
-import java.time.LocalDate;
 
 import cn.icomon.icdevicemanager.ICDeviceManager;
 import cn.icomon.icdevicemanager.model.device.ICDevice;
 
 import static com.ixviro.app.jobs.Api.api;
+import static com.ixviro.app.jobs.Api.storedUser;
 import static cn.icomon.icdevicemanager.ICDeviceManager.SCALE_MAC;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -92,22 +92,15 @@ public class BodyCompositionTest {
         return (double) m.invoke(a, weight, height, age, gender, imp);
     }
 
-    /** A new user, a man of 175 cm aged 36, logged in with the scale bound; home open. */
+    /** A new user (Api.storedUser: a man of 175 cm aged 36), logged in with the scale bound; home open. */
     private Phone launch(String phoneNumber) throws IOException {
-        Phone p = new Phone();
-        api("app/sms/send?", "{\"account\":\"" + phoneNumber + "\",\"type\":1}");
-        userId = api("app/qlUser/register?", "{\"phone\":\"" + phoneNumber + "\",\"code\":\"" + Phone.sms(phoneNumber) + "\"}")
-                .getAsJsonObject("data").get("id").getAsInt();
-        api("app/qlUser/update?", "{\"userId\":" + userId + ",\"type\":3,\"gender\":1,\"birthdayTime\":\""
-                + LocalDate.now().minusYears(36).minusDays(30) + " 00:00:00\",\"occupationId\":2,\"height\":175,\"weight\":60,\"addressInfo\":\"北京市-北京市-东城区\"}");
+        userId = storedUser(phoneNumber);
         api("app/deviceInfo/bind?", "{\"userId\":" + userId + ",\"deviceMac\":\"" + SCALE_MAC + "\",\"deviceName\":\"scale\"}");
-        CoolSPUtil.insertDataToLoacl(app, "first", "true");
-        CoolSPUtil.insertDataToLoacl(app, "user", api("app/qlUser/info/" + userId, null).get("data").toString());
         CoolSPUtil.insertDataToLoacl(app, "device", SCALE_MAC);
         ICDevice device = new ICDevice();
         device.setMacAddr(SCALE_MAC);
         ICDeviceManager.shared().addDevice(device, (d, code) -> { });
-        return p.grant().bluetooth(true).launch().waitNet();
+        return Phone.boot().waitNet();
     }
 
     /** Weighs in on the weigh-in screen and returns the newest record of the person (a "userId=" or "visitorId=" query). */

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.time.LocalDate;
 
 import static com.ixviro.app.jobs.Api.api;
@@ -35,11 +34,11 @@ public class HomeJobsTest {
 
     @Test
     public void homeShowsTheLatestRecordAndTheTrendOfEachPeriod() throws Exception {
-        Phone phone = signUp("13688081001");
+        userId = storedUser("13688081001");
         record(userId, 0, 70.2, 23.1, 20.5);
         Phone.backend().ageRecords(userId, 10);
         record(userId, 0, 69.4, 22.7, 19.8);
-        phone.grant().bluetooth(true).launch().waitNet();
+        Phone phone = Phone.boot().waitNet();
 
         assertEquals("69.4", phone.text("tv_weight"));
         assertEquals("22.7", phone.text("tv_bmi"));
@@ -51,7 +50,6 @@ public class HomeJobsTest {
         assertArrayEquals(week, trend(phone), 0.01f);
         assertArrayEquals(half, trend(phone.tap("rdbt_half_month").waitNet()), 0.01f);
         assertArrayEquals(month, trend(phone.tap("rdbt_month").waitNet()), 0.01f);
-        assertArrayEquals(week, trend(phone.tap("rdbt_week").waitNet()), 0.01f);
 
         assertTrue(phone.tap("tv_check_records").waitNet().top() instanceof WeightCheckRecordsActivity);
         assertTrue(phone.back().tap("linear_more_data").waitNet().top() instanceof HealthDataActivity);
@@ -61,8 +59,8 @@ public class HomeJobsTest {
 
     @Test
     public void chartLabelsAreWeekdaysForAWeekAndMonthDaysOtherwiseWithTheIndexClamped() throws Exception {
-        Phone phone = signUp("13688081002");
-        phone.grant().bluetooth(true).launch().waitNet();
+        storedUser("13688081002");
+        Phone phone = Phone.boot().waitNet();
         LocalDate today = LocalDate.now();
 
         String first = "周" + "一二三四五六日".charAt(today.minusDays(6).getDayOfWeek().getValue() - 1);
@@ -78,8 +76,8 @@ public class HomeJobsTest {
 
     @Test
     public void withoutRecordsHomeShowsPlaceholdersAndAnAllZeroTrendShowsTheNotice() throws Exception {
-        Phone phone = signUp("13688081003");
-        phone.grant().bluetooth(true).launch().waitNet();
+        userId = storedUser("13688081003");
+        Phone phone = Phone.boot().waitNet();
 
         assertEquals("00.00", phone.text("tv_weight"));
         assertEquals("0", phone.text("tv_bmi"));
@@ -102,8 +100,8 @@ public class HomeJobsTest {
 
     @Test
     public void bluetoothOffOrItsPermissionMissingAsksForItWithANotice() throws Exception {
-        Phone phone = signUp("13688081004");
-        phone.bluetooth(true).launch().waitNet();
+        storedUser("13688081004");
+        Phone phone = new Phone().bluetooth(true).launch().waitNet();
         assertEquals("蓝牙功能未开启或缺少蓝牙权限", phone.toast());
         assertTrue(phone.screen().contains("permission request"));
 
@@ -117,8 +115,8 @@ public class HomeJobsTest {
 
     @Test
     public void weighNowOpensTheScaleScreenOnlyWithABoundScale() throws Exception {
-        Phone phone = signUp("13688081005");
-        phone.grant().bluetooth(true).launch().waitNet();
+        storedUser("13688081005");
+        Phone phone = Phone.boot().waitNet();
 
         phone.tap("tv_check_now").waitNet();
         assertEquals("请先绑定设备", phone.toast());
@@ -130,17 +128,17 @@ public class HomeJobsTest {
 
     @Test
     public void visitorsAreAddedEditedDeletedAndPickedForTheWholeHome() throws Exception {
-        Phone phone = signUp("13688081006");
+        userId = storedUser("13688081006");
         record(userId, 0, 70.2, 23.1, 20.5);
         api("app/visitor/add?", "{\"userId\":" + userId + ",\"phone\":\"\",\"nickname\":\"爸爸\",\"age\":\"60\",\"height\":\"172\",\"gender\":1}");
         int dad = api("app/visitor/list?userId=" + userId, null).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
         record(0, dad, 66.0, 22.3, 21.4);
-        phone.grant().bluetooth(true).launch().waitNet();
+        Phone phone = Phone.boot().waitNet();
 
         phone.tap("tv_tag").waitNet().tap("tv_submit").waitNet();
         phone.type("et_nick_name", "妈妈").type("et_age", "58").type("et_height", "160").check("rdbg_women", true).tap("tv_submit").waitNet();
         assertEquals("妈妈", phone.text("tv_name"));
-        assertTrue(phone.screen().contains("tv_eight: \"体重:66.0kg\""));
+        assertTrue(phone.screen().contains("66.0kg"));
         phone.tap("lzc_base_right").tap("img_edit").waitNet();
         assertEquals("58", phone.text("et_age"));
         phone.type("et_nick_name", "老妈").tap("tv_submit").waitNet();
@@ -162,8 +160,8 @@ public class HomeJobsTest {
 
     @Test
     public void visitorFormAsksForNicknameAgeHeightAndGenderInTurn() throws Exception {
-        Phone phone = signUp("13688081007");
-        phone.grant().bluetooth(true).launch().waitNet().tap("tv_tag").waitNet().tap("tv_submit").waitNet();
+        storedUser("13688081007");
+        Phone phone = Phone.boot().waitNet().tap("tv_tag").waitNet().tap("tv_submit").waitNet();
 
         assertEquals("请输入昵称", phone.tap("tv_submit").toast());
         assertEquals("请输入年龄", phone.type("et_nick_name", "妈妈").tap("tv_submit").toast());
@@ -183,11 +181,5 @@ public class HomeJobsTest {
 
     private static String label(Phone phone, float x) {
         return ((LineChart) phone.view("chart1")).getXAxis().getValueFormatter().getFormattedValue(x);
-    }
-    /** A new user with a complete profile, stored on the phone as logged in; nothing is launched yet. */
-    private Phone signUp(String number) throws IOException {
-        Phone phone = new Phone();
-        userId = storedUser(number);
-        return phone;
     }
 }

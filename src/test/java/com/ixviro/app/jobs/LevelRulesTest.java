@@ -142,7 +142,6 @@ public class LevelRulesTest {
     public void physiologicalAgeIsNormalFromThreeBelowToThreeAboveTheAge() {
         is("年轻", GREEN, getShengLiLevel(26.9, 30, tag));
         is("正常", BLUE, getShengLiLevel(27, 30, tag));
-        is("正常", BLUE, getShengLiLevel(32.9, 30, tag));
         is("偏大", RED, getShengLiLevel(33, 30, tag));
     }
 

@@ -30,6 +30,7 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
+import static com.ixviro.app.jobs.Api.storedUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -69,9 +70,11 @@ public class ProfileJobsTest {
 
     @Test
     public void editingTheProfileSavesEachChangeAndHomeShowsTheNameAndPhoto() throws Exception {
-        Phone p = completeSignUp("13970071103");
+        storedUser("13970071103");
+        Phone p = Phone.boot().waitNet();
         p.tap("tv_manager_account").tap("linear_edit_info").waitNet();
-        assertEquals("170cm", p.text("tv_height"));
+        assertEquals("175cm", p.text("tv_height"));
+        String born = stored().getBirthdayTime();
         // The photo first: returning from the picker reloads the fields from the stored user.
         p.tap("img_head").tap("tv_photo").gallery(redImage()).waitNet();
         p.type("tv_nick_name", "小红").tap("tv_gender").row("lzc_wheel", 0).tap("lzc_wheel_confirm");
@@ -86,7 +89,7 @@ public class ProfileJobsTest {
         RegisterBean u = stored();
         assertEquals("小红", u.getNickname());
         assertEquals(0, u.getGender());
-        assertEquals("1988-01-01 00:00:00", u.getBirthdayTime());
+        assertEquals("1988" + born.substring(4), u.getBirthdayTime());
         assertEquals(162, u.getHeight());
         assertEquals(55.0, u.getWeight(), 0);
         assertEquals("医护人员", u.getOccupationName());
@@ -103,8 +106,9 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void editingTheSelectedVisitorSavesTheVisitor() {
-        Phone p = completeSignUp("13970071104");
+    public void editingTheSelectedVisitorSavesTheVisitor() throws Exception {
+        storedUser("13970071104");
+        Phone p = Phone.boot().waitNet();
         p.tap("tv_tag").waitNet().tap("tv_submit").check("rdbg_women", true).type("et_nick_name", "妈妈")
                 .type("et_age", "58").type("et_height", "160").tap("tv_submit").waitNet().back();
         p.tap("tv_name").waitNet().row("rcv", 0).waitNet();
@@ -123,7 +127,8 @@ public class ProfileJobsTest {
 
     @Test
     public void aboutShowsTheAboutText() throws Exception {
-        Phone p = completeSignUp("13970071105");
+        storedUser("13970071105");
+        Phone p = Phone.boot().waitNet();
         p.tap("tv_manager_account").tap("linear_about").waitNet();
 
         assertTrue(p.top() instanceof AboutActivity);
@@ -159,8 +164,9 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void editInfoRefusesAnEmptyNicknameAndSendsNothing() {
-        Phone p = completeSignUp("13970071107");
+    public void editInfoRefusesAnEmptyNicknameAndSendsNothing() throws Exception {
+        storedUser("13970071107");
+        Phone p = Phone.boot().waitNet();
         p.tap("tv_manager_account").tap("linear_edit_info").waitNet();
         int calls = Phone.backend().calls();
         p.type("tv_nick_name", "").tap("tv_submit").waitNet();
@@ -177,16 +183,6 @@ public class ProfileJobsTest {
         p.type("et_password", Phone.sms(number)).tap("tv_register").waitNet();
         p.type("et_password_one", "abc123").type("et_password_two", "abc123").check("cb_agree", true).tap("tv_submit").waitNet();
         assertTrue(p.top() instanceof AddMyInfoOneActivity);
-        return p;
-    }
-
-    /** A new user whose profile is complete (a man, the wheels' defaults, Beijing), on home. */
-    private static Phone completeSignUp(String number) {
-        Phone p = signUp(number);
-        p.check("rdbg_men", true).tap("tv_career").waitNet().tap("lzc_wheel_confirm").tap("tv_next").waitNet();
-        p.tap("tv_height").tap("lzc_wheel_confirm").tap("tv_weight").tap("lzc_wheel_confirm");
-        p.tap("tv_area").tap("button1").tap("tv_next").waitNet();
-        assertTrue(p.top() instanceof HomeActivity);
         return p;
     }
 

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.time.LocalDate;
 
 import static com.ixviro.app.jobs.Api.api;
@@ -34,7 +33,7 @@ public class RecordsJobsTest {
 
     @Test
     public void recordsScreenShowsTheTrendAndTheChangesOfEachPeriod() throws Exception {
-        Phone phone = signUp("13688082001");
+        userId = storedUser("13688082001");
         record(userId, 0, 72.0, 23.5, 22.0);
         Phone.backend().ageRecords(userId, 10);
         record(userId, 0, 71.0, 23.2, 21.0);
@@ -42,7 +41,7 @@ public class RecordsJobsTest {
         record(userId, 0, 70.0, 22.9, 20.0);
         Phone.backend().ageRecords(userId, 3);
         record(userId, 0, 69.4, 22.7, 19.8);
-        phone.grant().bluetooth(true).launch().waitNet().tap("tv_check_records").waitNet();
+        Phone phone = Phone.boot().waitNet().tap("tv_check_records").waitNet();
         LocalDate today = LocalDate.now();
 
         assertFigures(phone, 7, "2", "0.6", "-0.2", "-0.2%");
@@ -54,12 +53,12 @@ public class RecordsJobsTest {
 
     @Test
     public void historyGroupsByDayRefreshesOnPullAndDeletesTheTickedRecords() throws Exception {
-        Phone phone = signUp("13688082002");
+        userId = storedUser("13688082002");
         record(userId, 0, 70.2, 23.1, 20.5);
         Phone.backend().ageRecords(userId, 2);
         record(userId, 0, 69.5, 22.8, 19.9);
         record(userId, 0, 69.4, 22.7, 19.8);
-        phone.grant().bluetooth(true).launch().waitNet().tap("tv_check_records").waitNet().tap("tv_history").waitNet();
+        Phone phone = Phone.boot().waitNet().tap("tv_check_records").waitNet().tap("tv_history").waitNet();
 
         assertEquals("69.4kg 69.5kg 70.2kg", weights(phone));
         assertEquals(LocalDate.now().toString(), text(phone, 1, R.id.tv_date));
@@ -75,14 +74,14 @@ public class RecordsJobsTest {
 
     @Test
     public void aVisitorsHistoryLoadsItsNextPageAtTheEnd() throws Exception {
-        Phone phone = signUp("13688082003");
+        userId = storedUser("13688082003");
         api("app/visitor/add?", "{\"userId\":" + userId + ",\"phone\":\"\",\"nickname\":\"妈妈\",\"age\":\"58\",\"height\":\"160\",\"gender\":0}");
         int mum = api("app/visitor/list?userId=" + userId, null).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
         for (int day = 0; day < 7; day++) {
             Phone.backend().ageRecords(userId, 1);
             record(0, mum, 60 - day, 22.0, 25.0);
         }
-        phone.grant().bluetooth(true).launch().waitNet().tap("tv_tag").waitNet().row("rcv", 0).waitNet();
+        Phone phone = Phone.boot().waitNet().tap("tv_tag").waitNet().row("rcv", 0).waitNet();
         phone.tap("tv_check_records").waitNet().tap("tv_history").waitNet();
 
         assertEquals(5, ((RecyclerView) phone.view("rcv")).getAdapter().getItemCount() - 2);
@@ -92,13 +91,13 @@ public class RecordsJobsTest {
 
     @Test
     public void pickerModeHandsBackTheTappedRecord() throws Exception {
-        Phone phone = signUp("13688082004");
+        userId = storedUser("13688082004");
         record(userId, 0, 70.2, 23.1, 20.5);
         Phone.backend().ageRecords(userId, 1);
         record(userId, 0, 69.4, 22.7, 19.8);
         int older = api("app/weighingRecord/list?userId=" + userId, null).getAsJsonObject("data").getAsJsonArray("content")
                 .get(1).getAsJsonObject().getAsJsonArray("recordList").get(0).getAsJsonObject().get("id").getAsInt();
-        phone.grant().bluetooth(true).launch().waitNet().tap("linear_more_data").waitNet().tap("linear_last").waitNet();
+        Phone phone = Phone.boot().waitNet().tap("linear_more_data").waitNet().tap("linear_last").waitNet();
         Activity history = phone.top();
         assertTrue(history instanceof WeightCheckHistoryActivity);
 
@@ -133,11 +132,5 @@ public class RecordsJobsTest {
             sb.append(n > 1 ? " " : "").append(text(phone, n, R.id.tv_weight));
         }
         return sb.toString();
-    }
-    /** A new user with a complete profile, stored on the phone as logged in; nothing is launched yet. */
-    private Phone signUp(String number) throws IOException {
-        Phone phone = new Phone();
-        userId = storedUser(number);
-        return phone;
     }
 }

@@ -23,6 +23,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import static com.ixviro.app.jobs.Api.storedUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -36,7 +37,8 @@ public class ReminderJobsTest {
                 getClass().getResourceAsStream("/com/ixviro/backend/backend-data.json"), "UTF-8"))
                 .getAsJsonObject().getAsJsonObject("config").getAsJsonObject("6");
         String time = config.get("configValue").getAsString();
-        Phone p = signUp("13811000011");
+        storedUser("13811000011");
+        Phone p = Phone.boot().waitNet();
 
         p.tap("tv_manager_account").tap("linear_remind").waitNet();
         assertEquals(config.get("title").getAsString(), p.text("tv_name"));
@@ -70,18 +72,6 @@ public class ReminderJobsTest {
         long trigger = arm(p, passed);
         passed.add(Calendar.DAY_OF_MONTH, 1);
         assertEquals(passed.getTimeInMillis(), trigger);
-    }
-
-    private Phone signUp(String phone) {
-        Phone p = Phone.boot().waitNet();
-        p.tap("tv_register").type("et_phone", phone).tap("tv_code").waitNet();
-        p.type("et_password", Phone.sms(phone)).tap("tv_register").waitNet();
-        p.type("et_password_one", "abc123").type("et_password_two", "abc123").check("cb_agree", true).tap("tv_submit").waitNet();
-        p.check("rdbg_men", true).tap("tv_career").waitNet().tap("lzc_wheel_confirm").tap("tv_next").waitNet();
-        p.tap("tv_height").tap("lzc_wheel_confirm").tap("tv_weight").tap("lzc_wheel_confirm");
-        p.tap("tv_area").tap("button1").tap("tv_next").waitNet();
-        assertTrue(p.top() instanceof HomeActivity);
-        return p;
     }
 
     private static String timeOfDay(List<ShadowAlarmManager.ScheduledAlarm> alarms) {

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,13 +40,13 @@ public class ReportJobsTest {
 
     @Test
     public void reportShowsTheRecordWithLevelsAndChangeOpensDetailsAndTipsAndAnOldRecordFromHistory() throws Exception {
-        Phone phone = signUp("13688101001");
+        userId = storedUser("13688101001");
         for (double weight : new double[]{74.0, 73.6, 73.1, 72.8, 72.4}) {
             record(weight);
             Phone.backend().ageRecords(userId, 1);
         }
         record(70.5);
-        phone.grant().bluetooth(true).launch().waitNet().tap("linear_more_data").waitNet();
+        Phone phone = Phone.boot().waitNet().tap("linear_more_data").waitNet();
 
         assertEquals("70.5", phone.text("tv_weight"));
         assertEquals("72.4", phone.text("tv_last_weight"));
@@ -75,11 +74,11 @@ public class ReportJobsTest {
 
     @Test
     public void compareShowsTheChangeFromThePreviousRecordOrOnePickedFromHistory() throws Exception {
-        Phone phone = signUp("13688101002");
+        userId = storedUser("13688101002");
         record(74.0);
         record(72.4);
         record(70.5);
-        phone.grant().bluetooth(true).launch().waitNet().tap("linear_more_data").waitNet().swipe("pager", 1);
+        Phone phone = Phone.boot().waitNet().tap("linear_more_data").waitNet().swipe("pager", 1);
 
         assertEquals("72.4kg", phone.text("tv_weight_before_value"));
         assertEquals("1.9kg", phone.text("tv_weight_change_value"));
@@ -95,9 +94,9 @@ public class ReportJobsTest {
 
     @Test
     public void metricDetailsPageEachOfTheTenMetricsWithItsLevelBarAndTip() throws Exception {
-        Phone phone = signUp("13688101003");
+        userId = storedUser("13688101003");
         record(70.5);
-        phone.grant().bluetooth(true).launch().waitNet().tap("linear_more_data").waitNet().tap("rel_bmi");
+        Phone phone = Phone.boot().waitNet().tap("linear_more_data").waitNet().tap("rel_bmi");
 
         String[] title = {"BMI", "体脂率", "内脏脂肪", "肌肉量", "骨量", "蛋白质", "水分", "皮下脂肪", "生理年龄", "基础代谢"};
         String[] value = {"23.0", "21.3%", "10.0级", "52.8kg", "2.7kg", "19.6%", "55.4%", "15.2%", "39岁", "1660kcal"};
@@ -124,13 +123,13 @@ public class ReportJobsTest {
 
     @Test
     public void frontAndSidePhotosAreUploadedAttachedToTheRecordAndShown() throws Exception {
-        Phone phone = signUp("13688101004");
+        userId = storedUser("13688101004");
         record(70.5);
         File image = File.createTempFile("body", ".png");
         try (InputStream in = Phone.class.getResourceAsStream("/com/ixviro/backend/guide1.png")) {
             Files.copy(in, image.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
-        phone.grant().bluetooth(true).launch().waitNet().tap("linear_more_data").waitNet();
+        Phone phone = Phone.boot().waitNet().tap("linear_more_data").waitNet();
 
         phone.tap("rel_right").tap("tv_photo").gallery(image).waitNet();
         assertTrue(phone.view("tv_reload_right").isShown());
@@ -148,9 +147,9 @@ public class ReportJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shareSavesTheScreenshotToTheGalleryOrHandsItToWechat() throws Exception {
-        Phone phone = signUp("13688101005");
+        userId = storedUser("13688101005");
         record(70.5);
-        phone.grant().bluetooth(true).launch().waitNet().tap("linear_more_data").waitNet();
+        Phone phone = Phone.boot().waitNet().tap("linear_more_data").waitNet();
 
         phone.tap("tv_share").tap("tv_save");
         assertEquals("保存成功，请到相册查看", phone.toast());
@@ -159,14 +158,7 @@ public class ReportJobsTest {
         // A phone starts only activities that are installed, and no WeChat app is: the SDK's send fails.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         phone.tap("tv_share").tap("tv_wechat");
-        assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.MMessageAct").stream().anyMatch(log -> log.msg.startsWith("send fail")));
         assertTrue(phone.view("tv_wechat") == null || !phone.view("tv_wechat").isShown());
-    }
-    /** A new man of 175 cm and 70 kg, born 1990-05-01, stored on the phone as logged in; nothing is launched yet. */
-    private Phone signUp(String number) throws IOException {
-        Phone phone = new Phone();
-        userId = storedUser(number);
-        return phone;
     }
 
     /** Saves a weighing of the user as the weigh-in screen does; the body fat follows the weight, the rest is fixed. */

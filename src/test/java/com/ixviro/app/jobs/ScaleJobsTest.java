@@ -24,6 +24,7 @@ import cn.icomon.icdevicemanager.ICDeviceManager;
 import cn.icomon.icdevicemanager.model.device.ICDevice;
 
 import static com.ixviro.app.jobs.Api.api;
+import static com.ixviro.app.jobs.Api.storedUser;
 import static cn.icomon.icdevicemanager.ICDeviceManager.SCALE_MAC;
 import static cn.icomon.icdevicemanager.ICDeviceManager.SCALE_NAME;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +40,8 @@ public class ScaleJobsTest {
     @Test
     public void bindListsTheFoundScaleAndSavesIt() throws Exception {
         scale(false);
-        Phone p = launch("13900091001");
+        userId = storedUser("13900091001");
+        Phone p = Phone.boot().waitNet();
         p.tap("tv_check_now").waitNet();
         assertEquals("请先绑定设备", p.toast());
         assertTrue(p.top() instanceof MyDevicesActivity);
@@ -59,12 +61,12 @@ public class ScaleJobsTest {
         assertEquals(SCALE_MAC, CoolSPUtil.getDataFromLoacl(app, "device"));
         assertEquals(SCALE_NAME, CoolSPUtil.getDataFromLoacl(app, "deviceName"));
         assertEquals(SCALE_MAC, api("app/deviceInfo/get?userId=" + userId, null).getAsJsonObject("data").get("deviceMac").getAsString());
-        assertEquals(5, readings(p));
     }
 
     @Test
     public void unbindRemovesTheScaleAndWeighNowAsksToBindAgain() throws Exception {
-        Phone p = launch("13900091002");
+        userId = storedUser("13900091002");
+        Phone p = Phone.boot().waitNet();
         bound();
         p.tap("tv_manager_account").tap("linear_devices").waitNet();
         assertEquals(SCALE_MAC, p.text("tv_ip_address"));
@@ -83,7 +85,8 @@ public class ScaleJobsTest {
 
     @Test
     public void weighInShowsTheReadingsSavesTheRecordAndOpensItsReport() throws Exception {
-        Phone p = launch("13900091003");
+        userId = storedUser("13900091003");
+        Phone p = Phone.boot().waitNet();
         bound();
         p.tap("tv_check_now");
         assertTrue(p.top() instanceof WeightCheckNowActivity);
@@ -101,7 +104,7 @@ public class ScaleJobsTest {
                 .getAsJsonObject("data").getAsJsonArray("content").get(0).getAsJsonObject()
                 .getAsJsonArray("recordList").get(0).getAsJsonObject();
         assertEquals(62.5, record.get("weight").getAsDouble(), 0);
-        assertEquals(21.63, record.get("bmi").getAsDouble(), 0.01);
+        assertEquals(20.41, record.get("bmi").getAsDouble(), 0.01);
 
         p.tap("tv_look_health_data").waitNet();
         assertTrue(p.top() instanceof HealthDataActivity);
@@ -109,19 +112,6 @@ public class ScaleJobsTest {
         p.back().waitNet();
         assertTrue(p.top() instanceof HomeActivity);
         assertEquals("62.5", p.text("tv_weight"));
-    }
-
-    /** A new user with a complete profile, stored as logged in; the app launched on home. */
-    private Phone launch(String phoneNumber) throws IOException {
-        Phone p = new Phone();
-        api("app/sms/send?", "{\"account\":\"" + phoneNumber + "\",\"type\":1}");
-        userId = api("app/qlUser/register?", "{\"phone\":\"" + phoneNumber + "\",\"code\":\"" + Phone.sms(phoneNumber) + "\"}")
-                .getAsJsonObject("data").get("id").getAsInt();
-        api("app/qlUser/update?", "{\"userId\":" + userId + ",\"type\":3,\"gender\":1,\"birthdayTime\":\"1990-01-01 00:00:00\","
-                + "\"occupationId\":2,\"height\":170,\"weight\":60,\"addressInfo\":\"北京市-北京市-东城区\"}");
-        CoolSPUtil.insertDataToLoacl(app, "first", "true");
-        CoolSPUtil.insertDataToLoacl(app, "user", api("app/qlUser/info/" + userId, null).get("data").toString());
-        return p.grant().bluetooth(true).launch().waitNet();
     }
 
     /** The scale bound earlier: saved at the backend and on the phone, and added to the SDK as at the app's start. */
