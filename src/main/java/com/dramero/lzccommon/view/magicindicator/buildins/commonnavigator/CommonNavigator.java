@@ -61,9 +61,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     }
 
     private void build() {
-        mContent.removeAllViews();
-        mTitleContainer.removeAllViews();
-        mIndicator = null;
         mScrollView.setFillViewport(mAdjustMode);
         if (mAdapter == null) {
             return;
@@ -83,7 +80,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (mAdjustMode) {
             mTitleContainer.getLayoutParams().width = LayoutParams.MATCH_PARENT;
         }
-        mSelected = Math.min(mSelected, Math.max(0, mAdapter.getCount() - 1));
         markSelected();
         if (mIndicator != null) {
             mIndicator.onPageScrolled(mPosition, mPositionOffset, 0);
