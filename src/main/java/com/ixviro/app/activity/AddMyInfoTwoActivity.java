@@ -187,8 +187,8 @@ public class AddMyInfoTwoActivity extends QLBaseActivity {
 
     /**
      * With no area chosen yet, the wheel opens on a fixed default. Otherwise the shown text is
-     * split on "-" to restore the previous pick. This relies on the province-city-district format
-     * written in onSelected.
+     * split on "-" to restore the previous pick, in the province-city-district format written in
+     * onSelected; a level that onSelected left out keeps the picker's default.
      */
     private void showAreaPicker() {
         CityConfig cityConfig = new CityConfig.Builder().build();
@@ -199,8 +199,8 @@ public class AddMyInfoTwoActivity extends QLBaseActivity {
         } else {
             String[] arr = tvArea.getText().toString().split("-");
             cityConfig.setDefaultProvinceName(arr[0]);
-            cityConfig.setDefaultCityName(arr[1]);
-            cityConfig.setDefaultDistrict(arr[2]);
+            if (arr.length > 1) cityConfig.setDefaultCityName(arr[1]);
+            if (arr.length > 2) cityConfig.setDefaultDistrict(arr[2]);
         }
 
         cityConfig.setTitleBackgroundColorStr("#FFFFFF");

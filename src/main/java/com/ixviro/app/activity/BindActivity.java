@@ -62,6 +62,13 @@ public class BindActivity extends QLBaseActivity {
         findViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A countdown still running would go on updating this screen's views.
+        mDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void findViews() {
         mDownTimer = new CoolDownTimer();
         mDownTimer.setListener(new CoolDownTimerListener() {

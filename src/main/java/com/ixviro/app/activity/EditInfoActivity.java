@@ -121,6 +121,10 @@ public class EditInfoActivity extends QLBaseActivity {
      */
     private CityPickerView mPicker = new CityPickerView();//省市区三级联动控件对象
     private PopupWindow pop;
+    /**
+     * Set once the views and fields are filled from storage, so a later resume keeps the edits.
+     */
+    private boolean loaded;
 
     private PermissionsChecker mPermissionsChecker; // 权限检测器
     private static final int REQUEST_CODE = 0; // 请求码
@@ -146,9 +150,12 @@ public class EditInfoActivity extends QLBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, including the return from the permission screen and the photo
-        // picker. Each time, the views and fields are reloaded from storage, so unsaved picker
-        // choices are replaced by the stored values.
+        // Fills the views and fields from storage on the first resume only. The return from the
+        // permission screen and the photo picker keeps the unsaved choices and the new photo.
+        if(loaded){
+            return;
+        }
+        loaded=true;
         if(getVisotor()==null||getVisotor().getId()==0) {
             // Reads the user saved locally under "user". The birthday, career and district rows
             // are only filled and shown in this branch.
@@ -332,12 +339,12 @@ public class EditInfoActivity extends QLBaseActivity {
             cityConfig.setDefaultCityName("北京市");
             cityConfig.setDefaultDistrict("昌平区");
         }else{
-            // Expects the "province-city-district" form built in onSelected below. Fewer than
-            // three parts fails on the index lookups.
+            // Expects the "province-city-district" form built in onSelected below. A level that
+            // is left out keeps the picker's default.
             String[] areas=tvDistrict.getText().toString().split("-");
             cityConfig.setDefaultProvinceName(areas[0]);
-            cityConfig.setDefaultCityName(areas[1]);
-            cityConfig.setDefaultDistrict(areas[2]);
+            if (areas.length > 1) cityConfig.setDefaultCityName(areas[1]);
+            if (areas.length > 2) cityConfig.setDefaultDistrict(areas[2]);
         }
         cityConfig.setTitleBackgroundColorStr("#FFFFFF");//标题的背景颜色
         cityConfig.setProvinceCyclic(false);//省份wheelView是否循环滚动

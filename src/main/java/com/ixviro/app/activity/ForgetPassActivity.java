@@ -57,6 +57,13 @@ public class ForgetPassActivity extends QLBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A countdown still running would go on updating this screen's views.
+        mDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onClickLeft(View view) {
         super.onClickLeft(view);
         finish();

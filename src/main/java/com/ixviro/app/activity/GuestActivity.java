@@ -65,8 +65,8 @@ public class GuestActivity extends QLBaseActivity {
 
     public PopupWindow pop;
     /**
-     * True while edit mode is on. It decides icon visibility in onBindView and what the left and
-     * right buttons do.
+     * True while edit mode is on. It decides icon visibility in onBindView, what the left and
+     * right buttons do, and that a row tap selects nobody.
      */
     private boolean edit;
 
@@ -174,6 +174,10 @@ public class GuestActivity extends QLBaseActivity {
         adapter.setOnItemClickListener(new CoolOnItemClickListener() {
             @Override
             public void onItemClick(int position) {
+                // In edit mode a row only offers its edit and delete icons.
+                if (edit) {
+                    return;
+                }
                 // Stores the chosen visitor as JSON under the "vistor" key, then posts RefreshAll
                 // before closing so listeners can reload.
                 CoolSPUtil.insertDataToLoacl(GuestActivity.this, "vistor", new Gson().toJson(mDatas.get(position)));

@@ -214,6 +214,10 @@ public class HomeActivity extends QLBaseActivity {
             @Override
             public String getFormattedValue(float value) {
                 String a = "";
+                // With no records there is no label.
+                if (mDatasChart == null || mDatasChart.isEmpty()) {
+                    return a;
+                }
                 if (type.equals("1")){
                     // Axis values can fall between or outside the entry indices, so the value is
                     // truncated and clamped into 0..size-1. With 7 entries, 7.4 maps to 6 and -0.5
@@ -236,10 +240,10 @@ public class HomeActivity extends QLBaseActivity {
 
     private void setData(List<GetChartDataBean.TendencyChartRecordListBean> list) {
         ArrayList<Entry> values1 = new ArrayList<>();
-        // Starts true and turns false at the first entry with a positive weight. An empty list, or
-        // one holding only zero weights, therefore shows tvNoPermission.
+        // Starts true and turns false at the first entry with a positive weight. An empty or null
+        // list, or one holding only zero weights, therefore shows tvNoPermission.
         boolean isNoPermission1 = true;
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
             if (list.get(i).getWeight() > 0) {
                 isNoPermission1 = false;
             }
@@ -348,6 +352,15 @@ public class HomeActivity extends QLBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // An open switcher window goes with the screen.
+        if (pop != null) {
+            pop.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Both requests pick the visitor or the own user id at the moment they are built, so they
@@ -379,8 +392,9 @@ public class HomeActivity extends QLBaseActivity {
         BluetoothAdapter bluetoothAdapter;
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // Permission is requested when either the BLE permission is missing or the adapter is
-        // switched off. In both branches the chart stays visible; only the notice label changes.
-        if (!ICDeviceManager.checkBlePermission(getBaseContext()) || !bluetoothAdapter.isEnabled()) {
+        // switched off or absent. In both branches the chart stays visible; only the notice label
+        // changes.
+        if (!ICDeviceManager.checkBlePermission(getBaseContext()) || bluetoothAdapter == null || !bluetoothAdapter.isEnabled()) {
             ICDeviceManager.requestBlePermission(HomeActivity.this);
             tvNoPermission.setVisibility(View.VISIBLE);
             chart1.setVisibility(View.VISIBLE);

@@ -186,8 +186,8 @@ public class QLBaseActivity extends CoolBaseActivity {
             born.setTime(CoolDateUtil.formatStrDateTime((birthday)));
             born.after(now);
             age = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
-            int nowDayOfYear = now.get(Calendar.DAY_OF_YEAR);
-            int bornDayOfYear = born.get(Calendar.DAY_OF_YEAR);
+            int nowDayOfYear = now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH);
+            int bornDayOfYear = born.get(Calendar.MONTH) * 100 + born.get(Calendar.DAY_OF_MONTH);
 
             System.out.println("nowDayOfYear:"+nowDayOfYear+" bornDayOfYear:"+bornDayOfYear);
             if(nowDayOfYear < bornDayOfYear){

@@ -176,7 +176,7 @@ public class SearchDeviceActivity extends QLBaseActivity implements ICScanDevice
 
                     // The prompt appears if BLE permission is missing or the adapter is off.
                     // Confirm opens Bluetooth settings; cancel closes this screen.
-                    if (!ICDeviceManager.checkBlePermission(SearchDeviceActivity.this) || !mBluetoothAdapter.isEnabled()) {
+                    if (!ICDeviceManager.checkBlePermission(SearchDeviceActivity.this) || mBluetoothAdapter == null || !mBluetoothAdapter.isEnabled()) {
                         CoolCommonPop coolCommonPop = new CoolCommonPop();
                         coolCommonPop.ShowPop(SearchDeviceActivity.this, relContnet, 17, "提示", "轻啦想要打开蓝牙。");
                         coolCommonPop.setPopClickListener(new CoolCommonPop.PopClickListener() {
@@ -229,8 +229,8 @@ public class SearchDeviceActivity extends QLBaseActivity implements ICScanDevice
 
     @Override
     protected void finalize() throws Throwable {
-        // Stops the scan only when this object is garbage collected; the collector decides when
-        // that happens.
+        // Stops the scan again when this object is garbage collected; onDestroy has already
+        // stopped it.
         ICDeviceManager.shared().stopScan();
         super.finalize();
     }
@@ -273,6 +273,8 @@ public class SearchDeviceActivity extends QLBaseActivity implements ICScanDevice
 
     @Override
     protected void onDestroy() {
+        // The manager is a singleton: the scan stops here so it no longer holds this screen.
+        ICDeviceManager.shared().stopScan();
         super.onDestroy();
     }
 

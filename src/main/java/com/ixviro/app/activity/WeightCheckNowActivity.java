@@ -182,9 +182,9 @@ public class WeightCheckNowActivity extends QLBaseActivity {
                     data.bmi,data.bodyFatPercent,data.musclePercent,data.moisturePercent,data.boneMass,data.proteinPercent,data.bmr,data.visceralFat,data.smPercent,(int)data.physicalAge));
             //阻抗
             double imp = data.imp;
-            // Any impedance of 10 or more is replaced by a fixed value, 500 for gender 1 and 530
-            // otherwise. Smaller readings pass through unchanged.
-            if(imp>=10){
+            // A missing impedance (below 10) is replaced by a fixed value, 500 for gender 1 and
+            // 530 otherwise. A measured one passes through unchanged.
+            if(imp<10){
                 if (getVisotor() != null && getVisotor().getId() > 0) {
                     imp = getVisotor().getGender() == 1 ? 500 : 530;
                 }else{
@@ -318,7 +318,7 @@ public class WeightCheckNowActivity extends QLBaseActivity {
             base = musclePercent-weight*0.05;
             bodywaterPercent = base / weight * 100;
         }
-        // The result is then clamped to 20–85%.
+        // The result is rounded up to one decimal, then clamped to 20–85%.
         bodywaterPercent = myceil(bodywaterPercent);
         if (bodywaterPercent<20)
         {
@@ -598,7 +598,7 @@ public class WeightCheckNowActivity extends QLBaseActivity {
             }
             else
             {
-                double rounded = visceralFat / 10 * 10;
+                double rounded = (int) (visceralFat / 10) * 10;
                 if (visceralFat % 10 > 5)
                 {
                     rounded += 5;
@@ -618,13 +618,13 @@ public class WeightCheckNowActivity extends QLBaseActivity {
         return visceralFat;
     }
     private double myceil(double d){
-        if(d*100/10*10<5){
+        if((int)(d*100/10)*10.0<5){
             if(d*100%10<-4){
-                return (d*100/10*10-10)/100;
+                return ((int)(d*100/10)*10.0-10)/100;
             }
-            return (d*100/10*10)/100;
+            return ((int)(d*100/10)*10.0)/100;
         }else{
-            return (d*100/10*10+10)/100;
+            return ((int)(d*100/10)*10.0+10)/100;
         }
     }
 }

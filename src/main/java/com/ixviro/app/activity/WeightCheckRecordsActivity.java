@@ -195,8 +195,11 @@ public class WeightCheckRecordsActivity extends QLBaseActivity {
             @Override
             public String getFormattedValue(float value) {
                 // The index is clamped to the record range, e.g. x = 7.6 with 5 records gives
-                // (int) 7 and then min(7, 4) = 4. Non-week labels need a date of at least 10
-                // characters; they show characters 5 to 9.
+                // (int) 7 and then min(7, 4) = 4; with no records there is no label. Non-week
+                // labels need a date of at least 10 characters; they show characters 5 to 9.
+                if (mDatasChart == null || mDatasChart.isEmpty()) {
+                    return "";
+                }
                 return type.equals("1") ? "" + mDatasChart.get(Math.min(Math.max((int) value, 0), mDatasChart.size() - 1)).getWeekDay() : "" + mDatasChart.get(Math.min(Math.max((int) value, 0), mDatasChart.size() - 1)).getDate().substring(5, 10);
             }
         });
@@ -209,13 +212,14 @@ public class WeightCheckRecordsActivity extends QLBaseActivity {
 
     /**
      * One entry per record at x = its index. Records with weight 0 are still plotted at 0.
-     * tvNoPermission shows only when no record has a weight above 0, including for an empty list.
+     * tvNoPermission shows only when no record has a weight above 0, including for an empty or
+     * null list.
      */
     private void setData(List<GetChartDataBean.TendencyChartRecordListBean> records) {
 
         ArrayList<Entry> values1 = new ArrayList<>();
         boolean isNull = true;
-        for (int i = 0; i < records.size(); i++) {
+        for (int i = 0; records != null && i < records.size(); i++) {
             if (records.get(i).getWeight() > 0) {
                 isNull = false;
             }

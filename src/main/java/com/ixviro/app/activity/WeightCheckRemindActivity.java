@@ -51,8 +51,8 @@ public class WeightCheckRemindActivity extends QLBaseActivity {
     CheckBox cbSwitch;
 
     /**
-     * Switch state as loaded from the locally stored user. onPause compares against it to decide
-     * whether anything changed.
+     * Switch state as loaded from the locally stored user, then as last accepted by the server.
+     * onPause compares against it to decide whether anything changed.
      */
     boolean swicth;
 
@@ -99,8 +99,8 @@ public class WeightCheckRemindActivity extends QLBaseActivity {
     }
 
     /**
-     * The flag is sent to the server on pause rather than on each tap. Toggling back to the loaded
-     * state sends nothing.
+     * The flag is sent to the server on pause rather than on each tap. Toggling back to the state
+     * last loaded or accepted by the server sends nothing.
      */
     @Override
     protected void onPause() {
@@ -121,7 +121,8 @@ public class WeightCheckRemindActivity extends QLBaseActivity {
             startActivity(i);
         } else {
             Intent intent = new Intent(AlarmClock.ACTION_DISMISS_ALARM);
-            intent.putExtra("android.label", label);
+            intent.putExtra(AlarmClock.EXTRA_ALARM_SEARCH_MODE, AlarmClock.ALARM_SEARCH_MODE_LABEL);
+            intent.putExtra(AlarmClock.EXTRA_MESSAGE, label);
             startActivity(intent);
         }
     }
@@ -258,6 +259,10 @@ public class WeightCheckRemindActivity extends QLBaseActivity {
                             return;
                         }
                         if (resulty.getCode() == 0) {
+                            // The accepted flag is the new baseline, and the stored user is
+                            // reloaded so a reopened screen shows it.
+                            swicth = cbSwitch.isChecked();
+                            GetCurrentUserInfo(getUserInfo().getId() + "");
 
                             // Cancelled in both branches, so turning on re-arms from scratch and
                             // turning off leaves no timer.

@@ -579,13 +579,13 @@ public class FragmentBodyData extends BaseFragment {
 
                 if (TextUtils.equals("偏低",jichu)){
                     tvTagTips.setText("您的代谢水平偏低。建议您多喝水、睡眠充足、切勿节食，并适当进行力量训练，以达到标准基础代谢率。\n\n");
-                    // These offsets use the same sixths as the three-segment pages. With a 960 px
-                    // bar that gives 160 px for the low level and 480 px for the reached level.
-                    params.leftMargin = mProgressBarWidth/ 6;
+                    // These offsets are quarters, the centres of the two segments. With a 960 px
+                    // bar that gives 240 px for the low level and 720 px for the reached level.
+                    params.leftMargin = mProgressBarWidth/ 4;
                     imgCurrent.setBackgroundResource(R.drawable.bg_yellow_tag4);
                 }else if (TextUtils.equals("达标",jichu)){
                     tvTagTips.setText("您的代谢水平优于标准水平！保持较高的基础代谢率，身体能耗会相应增加，不容易发胖。请继续加油，保持最佳状态！");
-                    params.leftMargin = mProgressBarWidth*3 / 6;
+                    params.leftMargin = mProgressBarWidth*3 / 4;
                     imgCurrent.setBackgroundResource(R.drawable.bg_green_tag4);
                 }
                 break;

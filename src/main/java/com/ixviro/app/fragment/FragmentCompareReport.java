@@ -312,12 +312,13 @@ public class FragmentCompareReport extends BaseFragment{
             // birthday is still ahead.
             age = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
 
-            int nowDayOfYear = now.get(Calendar.DAY_OF_YEAR);
-            int bornDayOfYear = born.get(Calendar.DAY_OF_YEAR);
+            // Month and day, so leap years shift nothing.
+            int nowDayOfYear = now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH);
+            int bornDayOfYear = born.get(Calendar.MONTH) * 100 + born.get(Calendar.DAY_OF_MONTH);
 
             System.out.println("nowDayOfYear:" + nowDayOfYear + " bornDayOfYear:"+ bornDayOfYear);
-            // Example: a year difference of 24, today at day-of-year 61 and the birth day-of-year
-            // at 167 gives 23. On or after day 167 the age stays 24.
+            // Example: a year difference of 24, today on 3 March and the birthday on 16 June gives
+            // 23. On or after 16 June the age stays 24.
             if (nowDayOfYear < bornDayOfYear) {
                 age -= 1;
             }
@@ -328,8 +329,8 @@ public class FragmentCompareReport extends BaseFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After unbinding, the bound view fields must not be touched. The request callbacks write
-        // to them when they arrive.
+        // After unbinding, the bound view fields must not be touched. The request callbacks drop
+        // an answer that arrives later.
         unbinder.unbind();
     }
 
@@ -346,9 +347,10 @@ public class FragmentCompareReport extends BaseFragment{
                 // A missing "weight" extra reads as 0.
                 tvLastWeight.setText(lastWeight+"");
 
-                // recordListBean must already have been set by the list response. This path runs
-                // only after returning from the history screen, which is opened from a view of
-                // this fragment.
+                // Without a record from the list response there is nothing to compare with.
+                if(recordListBean==null){
+                    return;
+                }
                 if(recordListBean.getWeight()<lastWeight){
                     // The difference is shown in kg with one decimal, as in the tip built from the
                     // list response.
@@ -415,9 +417,9 @@ public class FragmentCompareReport extends BaseFragment{
                 CoolLogTrace.i("request onSuccess!");
 
                 // The progress dialog is closed before any check, so it also closes when data is
-                // null.
+                // null. An answer after the views are gone is dropped.
                 CoolPublicMethod.hideProgressDialog();
-                if (data == null) {
+                if (data == null || getView() == null) {
                     return;
                 }
                 if (data.getCode() == 0) {
@@ -525,9 +527,10 @@ public class FragmentCompareReport extends BaseFragment{
                 CoolLogTrace.i("request onSuccess!");
 
                 // As with the list request, the dialog is closed first, so it also closes when
-                // data is null or the code is non-zero.
+                // data is null or the code is non-zero, and an answer after the views are gone is
+                // dropped.
                 CoolPublicMethod.hideProgressDialog();
-                if (data == null) {
+                if (data == null || getView() == null) {
                     return;
                 }
                 if (data.getCode() == 0) {
@@ -541,11 +544,10 @@ public class FragmentCompareReport extends BaseFragment{
                                 +data.getData().getCurrentRecord().getCreateTime().substring(0,10) +" 数据变化");
 
                         tvWeightChangeValue.setText(CoolPublicMethod.getOnePoint(Math.abs(data.getData().getCurrentRecord().getWeight()-data.getData().getLastRecord().getWeight()))+"kg");
-                        // The arrow follows the raw difference truncated toward zero, not the
-                        // rounded text beside it. Only a rise of at least 1 turns the arrow up. So
-                        // 65.4 after 64.8 shows 0.6kg with a down arrow, and any fall or no change
-                        // also shows the down arrow.
-                        if((int)(data.getData().getCurrentRecord().getWeight()-data.getData().getLastRecord().getWeight())>0){
+                        // The arrow follows the raw difference, not the rounded text beside it.
+                        // Any rise turns the arrow up, so 65.4 after 64.8 shows 0.6kg with an up
+                        // arrow; a fall or no change shows the down arrow.
+                        if((data.getData().getCurrentRecord().getWeight()-data.getData().getLastRecord().getWeight())>0){
                             imgWeightChange.setImageResource(R.mipmap.icon_up_up);
                         }else{
                             imgWeightChange.setImageResource(R.mipmap.icon_down_down);
@@ -554,10 +556,9 @@ public class FragmentCompareReport extends BaseFragment{
 
                         // Each side is rounded with getOnePoint2 before subtracting, and the
                         // absolute difference is rounded again with getOnePoint for display. The
-                        // arrow below still truncates the raw difference, so a BMI rise of 0.9
-                        // points down.
+                        // arrow below follows the raw difference, so a BMI rise of 0.9 points up.
                         tvBmiChangeValue.setText(CoolPublicMethod.getOnePoint(Math.abs(CoolPublicMethod.getOnePoint2(data.getData().getCurrentRecord().getBmi())-CoolPublicMethod.getOnePoint2(data.getData().getLastRecord().getBmi())))+"");
-                        if((int)(data.getData().getCurrentRecord().getBmi()-data.getData().getLastRecord().getBmi())>0){
+                        if((data.getData().getCurrentRecord().getBmi()-data.getData().getLastRecord().getBmi())>0){
                             imgBmiChange.setImageResource(R.mipmap.icon_up_up);
                         }else{
                             imgBmiChange.setImageResource(R.mipmap.icon_down_down);
@@ -565,14 +566,14 @@ public class FragmentCompareReport extends BaseFragment{
 
 
                         tvTizhilvChangeValue.setText(CoolPublicMethod.getOnePoint(Math.abs(CoolPublicMethod.getOnePoint2(data.getData().getCurrentRecord().getBodyFatPercentage())-CoolPublicMethod.getOnePoint2(data.getData().getLastRecord().getBodyFatPercentage())))+"%");
-                        if((int)(data.getData().getCurrentRecord().getBodyFatPercentage()-data.getData().getLastRecord().getBodyFatPercentage())>0){
+                        if((data.getData().getCurrentRecord().getBodyFatPercentage()-data.getData().getLastRecord().getBodyFatPercentage())>0){
                             imgTizhilvChange.setImageResource(R.mipmap.icon_up_up);
                         }else{
                             imgTizhilvChange.setImageResource(R.mipmap.icon_down_down);
                         }
 
                         tvZhifangGradeChangeValue.setText(CoolPublicMethod.getOnePoint(Math.abs(CoolPublicMethod.getOnePoint2(data.getData().getCurrentRecord().getVisceralFatGrade())-CoolPublicMethod.getOnePoint2(data.getData().getLastRecord().getVisceralFatGrade())))+"级");
-                        if((int)(data.getData().getCurrentRecord().getVisceralFatGrade()-data.getData().getLastRecord().getVisceralFatGrade())>0){
+                        if((data.getData().getCurrentRecord().getVisceralFatGrade()-data.getData().getLastRecord().getVisceralFatGrade())>0){
                             imgZhifangGradeChange.setImageResource(R.mipmap.icon_up_up);
                         }else{
                             imgZhifangGradeChange.setImageResource(R.mipmap.icon_down_down);
@@ -580,35 +581,35 @@ public class FragmentCompareReport extends BaseFragment{
 
 
                         tvJirouliangChangeValue.setText(CoolPublicMethod.getOnePoint(Math.abs(CoolPublicMethod.getOnePoint2(data.getData().getCurrentRecord().getMuscleMass())-CoolPublicMethod.getOnePoint2(data.getData().getLastRecord().getMuscleMass())))+"kg");
-                        if((int)(data.getData().getCurrentRecord().getMuscleMass()-data.getData().getLastRecord().getMuscleMass())>0){
+                        if((data.getData().getCurrentRecord().getMuscleMass()-data.getData().getLastRecord().getMuscleMass())>0){
                             imgJirouliangChange.setImageResource(R.mipmap.icon_up_up);
                         }else{
                             imgJirouliangChange.setImageResource(R.mipmap.icon_down_down);
                         }
 
                         tvGuliangChangeValue.setText(CoolPublicMethod.getOnePoint(Math.abs(CoolPublicMethod.getOnePoint2(data.getData().getCurrentRecord().getBoneMass())-CoolPublicMethod.getOnePoint2(data.getData().getLastRecord().getBoneMass())))+"kg");
-                        if((int)(data.getData().getCurrentRecord().getBoneMass()-data.getData().getLastRecord().getBoneMass())>0){
+                        if((data.getData().getCurrentRecord().getBoneMass()-data.getData().getLastRecord().getBoneMass())>0){
                             imgGuliangChange.setImageResource(R.mipmap.icon_up_up);
                         }else{
                             imgGuliangChange.setImageResource(R.mipmap.icon_down_down);
                         }
 
                         tvDanbaizhiChangeValue.setText(CoolPublicMethod.getOnePoint(Math.abs(CoolPublicMethod.getOnePoint2(data.getData().getCurrentRecord().getProteinContent())-CoolPublicMethod.getOnePoint2(data.getData().getLastRecord().getProteinContent())))+"%");
-                        if((int)(data.getData().getCurrentRecord().getProteinContent()-data.getData().getLastRecord().getProteinContent())>0){
+                        if((data.getData().getCurrentRecord().getProteinContent()-data.getData().getLastRecord().getProteinContent())>0){
                             imgDanbaizhiChange.setImageResource(R.mipmap.icon_up_up);
                         }else{
                             imgDanbaizhiChange.setImageResource(R.mipmap.icon_down_down);
                         }
 
                         tvShuifenChangeValue.setText(CoolPublicMethod.getOnePoint(Math.abs(CoolPublicMethod.getOnePoint2(data.getData().getCurrentRecord().getMoistureContent())-CoolPublicMethod.getOnePoint2(data.getData().getLastRecord().getMoistureContent())))+"%");
-                        if((int)(data.getData().getCurrentRecord().getMoistureContent()-data.getData().getLastRecord().getMoistureContent())>0){
+                        if((data.getData().getCurrentRecord().getMoistureContent()-data.getData().getLastRecord().getMoistureContent())>0){
                             imgShuifenChange.setImageResource(R.mipmap.icon_up_up);
                         }else{
                             imgShuifenChange.setImageResource(R.mipmap.icon_down_down);
                         }
 
                         tvPixiaChangeValue.setText(CoolPublicMethod.getOnePoint(Math.abs(CoolPublicMethod.getOnePoint2(data.getData().getCurrentRecord().getSubcutaneousFatPercentage())-CoolPublicMethod.getOnePoint2(data.getData().getLastRecord().getSubcutaneousFatPercentage())))+"%");
-                        if((int)(data.getData().getCurrentRecord().getSubcutaneousFatPercentage()-data.getData().getLastRecord().getSubcutaneousFatPercentage())>0){
+                        if((data.getData().getCurrentRecord().getSubcutaneousFatPercentage()-data.getData().getLastRecord().getSubcutaneousFatPercentage())>0){
                             imgPixiaChange.setImageResource(R.mipmap.icon_up_up);
                         }else{
                             imgPixiaChange.setImageResource(R.mipmap.icon_down_down);
@@ -617,9 +618,9 @@ public class FragmentCompareReport extends BaseFragment{
 
                         // The difference is cast to int before the absolute value is taken, so
                         // 31.8 after 30.5 gives a truncated 1.3 and shows 1岁. The arrow test below
-                        // uses the same truncated value.
+                        // uses the raw difference.
                         tvShengliChangeValue.setText(Math.abs((int)(data.getData().getCurrentRecord().getPhysiologicalAge()-data.getData().getLastRecord().getPhysiologicalAge()))+"岁");
-                        if((int)(data.getData().getCurrentRecord().getPhysiologicalAge()-data.getData().getLastRecord().getPhysiologicalAge())>0){
+                        if((data.getData().getCurrentRecord().getPhysiologicalAge()-data.getData().getLastRecord().getPhysiologicalAge())>0){
                             imgShengliChange.setImageResource(R.mipmap.icon_up_up);
                         }else{
                             imgShengliChange.setImageResource(R.mipmap.icon_down_down);
@@ -628,7 +629,7 @@ public class FragmentCompareReport extends BaseFragment{
                         // Here the absolute value comes first and the cast second, so a change of
                         // -12.7 shows 12 with no unit.
                         tvJichuChangeValue.setText((int)Math.abs(data.getData().getCurrentRecord().getBasalMetabolicRate()-data.getData().getLastRecord().getBasalMetabolicRate())+"");
-                        if((int)(data.getData().getCurrentRecord().getBasalMetabolicRate()-data.getData().getLastRecord().getBasalMetabolicRate())>0){
+                        if((data.getData().getCurrentRecord().getBasalMetabolicRate()-data.getData().getLastRecord().getBasalMetabolicRate())>0){
                             imgJichuChange.setImageResource(R.mipmap.icon_up_up);
                         }else{
                             imgJichuChange.setImageResource(R.mipmap.icon_down_down);

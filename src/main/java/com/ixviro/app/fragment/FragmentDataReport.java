@@ -414,13 +414,14 @@ public class FragmentDataReport extends BaseFragment {
                 if (recordListBean == null) {
                     return;
                 }
+                right = true;
                 mPermissionsChecker = new PermissionsChecker(getActivity());
                 // All three permissions must be held before either photo slot opens the picker.
-                // Otherwise the permissions screen is shown and the tap does nothing further.
+                // Otherwise the permissions screen is shown, and the popup opens once they are
+                // granted.
                 if (mPermissionsChecker.lacksPermissions(PERMISSIONS)) {
                     startPermissionsActivity();
                 } else {
-                    right = true;
                     showPhotoPop();
                 }
                 break;
@@ -428,11 +429,11 @@ public class FragmentDataReport extends BaseFragment {
                 if (recordListBean == null) {
                     return;
                 }
+                right = false;
                 mPermissionsChecker = new PermissionsChecker(getActivity());
                 if (mPermissionsChecker.lacksPermissions(PERMISSIONS)) {
                     startPermissionsActivity();
                 } else {
-                    right = false;
                     showPhotoPop();
                 }
                 break;
@@ -471,8 +472,10 @@ public class FragmentDataReport extends BaseFragment {
                     // kg with one decimal. For example, current 60.0 and chosen 62.7 show "下降2.7kg".
                     double weight = data.getDoubleExtra("weight", 0.0);
                     tvLastWeight.setText(weight + "");
-                    // This reads `recordListBean` unguarded, so it relies on the history screen
-                    // having been opened after the list request filled it.
+                    // Without a record from the list request there is nothing to compare with.
+                    if (recordListBean == null) {
+                        break;
+                    }
                     if (recordListBean.getWeight() < weight) {
                         tvBeforeTips.setText("下降" + CoolPublicMethod.getOnePoint(weight - recordListBean.getWeight()) + "kg哦！");
                         tvBeforeTips.setTextColor(Color.parseColor("#FF52D868"));
@@ -485,9 +488,7 @@ public class FragmentDataReport extends BaseFragment {
                     }
                     break;
                 // Request code 0 is the code given to the permissions screen, so a granted result
-                // opens the photo popup. `right` is not set on this path: it keeps whichever side
-                // it last held, which is false (the reverse slot) if no slot was ever tapped with
-                // permissions already granted.
+                // opens the photo popup for the side set by the tap on its slot.
                 case 0:
                     showPhotoPop();
                     break;
@@ -496,8 +497,8 @@ public class FragmentDataReport extends BaseFragment {
     }
 
     /**
-     * Set just before the photo popup opens and read again when the upload and record update
-     * responses arrive. True targets the front image slot, false the side image slot.
+     * Set when a photo slot is tapped and read again when the upload and record update responses
+     * arrive. True targets the front image slot, false the side image slot.
      */
     private boolean right;//右边还是反面
 
@@ -584,9 +585,9 @@ public class FragmentDataReport extends BaseFragment {
             public void onSuccess(BaseResulty<GetWeighingRecordListBean> result) {
                 CoolLogTrace.i("request onSuccess!");
                 CoolPublicMethod.hideProgressDialog();
-                // A null result is dropped after the progress dialog is hidden, leaving the view
-                // unchanged.
-                if (result == null) return;
+                // A null result, or one after the views are gone, is dropped after the progress
+                // dialog is hidden, leaving the view unchanged.
+                if (result == null || getView() == null) return;
                 //业务处理-刷新UI
                 if (result.getCode() == 0) {
 

@@ -36,9 +36,9 @@ public class BodyCompositionTest {
     @Test
     public void manFromTheUsersProfile() throws Exception {
         Phone p = launch("13900092001");
-        // an impedance of 10 or more counts as 500 for a man
+        // a measured impedance is used as it is
         assertMetrics(weigh(p, 80, 480, "userId=" + userId),
-                26.122, 24.062, 12, 57.914, 2.836, 18.623, 53.870, 16.049, 40, 1823.064);
+                26.122, 23.847, 11, 58.161, 2.761, 18.759, 54.0, 15.906, 40, 1830.036);
     }
 
     @Test
@@ -47,16 +47,16 @@ public class BodyCompositionTest {
         api("app/visitor/add?", "{\"userId\":" + userId + ",\"nickname\":\"妈妈\",\"age\":\"45\",\"height\":\"162\",\"gender\":0}");
         p.tap("tv_tag").waitNet().row("rcv", 0).waitNet();
         int visitorId = api("app/visitor/list?userId=" + userId, null).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
-        // an impedance of 10 or more counts as 530 for a woman
         assertMetrics(weigh(p, 58, 500, "visitorId=" + visitorId),
-                22.100, 29.377, 5, 38.452, 2.510, 15.726, 50.671, 19.595, 47, 1292.162);
+                22.100, 29.002, 4, 38.848, 2.331, 16.096, 50.9, 19.344, 47, 1301.432);
     }
 
     @Test
-    public void impedanceBelowTenIsUsedAsMeasuredAndFromTenOnReplaced() throws Exception {
+    public void impedanceBelowTenCountsAsTheDefaultAndFromTenOnIsUsedAsMeasured() throws Exception {
         Phone p = launch("13900092003");
-        assertEquals(18.796, weigh(p, 80, 9, "userId=" + userId).get("bodyFatPercentage").getAsDouble(), 0.001);
-        assertEquals(24.062, weigh(p, 80, 10, "userId=" + userId).get("bodyFatPercentage").getAsDouble(), 0.001);
+        // a man's default is 500
+        assertEquals(24.062, weigh(p, 80, 9, "userId=" + userId).get("bodyFatPercentage").getAsDouble(), 0.001);
+        assertEquals(18.807, weigh(p, 80, 10, "userId=" + userId).get("bodyFatPercentage").getAsDouble(), 0.001);
     }
 
     @Test

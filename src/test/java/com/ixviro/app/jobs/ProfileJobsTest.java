@@ -30,6 +30,7 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
+import static com.ixviro.app.jobs.Api.api;
 import static com.ixviro.app.jobs.Api.storedUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -75,9 +76,9 @@ public class ProfileJobsTest {
         p.tap("tv_manager_account").tap("linear_edit_info").waitNet();
         assertEquals("175cm", p.text("tv_height"));
         String born = stored().getBirthdayTime();
-        // The photo first: returning from the picker reloads the fields from the stored user.
-        p.tap("img_head").tap("tv_photo").gallery(redImage()).waitNet();
-        p.type("tv_nick_name", "小红").tap("tv_gender").row("lzc_wheel", 0).tap("lzc_wheel_confirm");
+        // The name is typed before the photo is picked: returning from the picker keeps it.
+        p.type("tv_nick_name", "小红").tap("img_head").tap("tv_photo").gallery(redImage()).waitNet();
+        p.tap("tv_gender").row("lzc_wheel", 0).tap("lzc_wheel_confirm");
         p.tap("tv_birthday").row("lzc_wheel_year", 1988).tap("lzc_wheel_confirm");
         p.tap("tv_height").row("lzc_wheel", 12).tap("lzc_wheel_confirm").tap("tv_weight").row("lzc_wheel", 35).tap("lzc_wheel_confirm");
         p.tap("tv_career").waitNet().row("lzc_wheel", 4).tap("lzc_wheel_confirm");
@@ -165,9 +166,12 @@ public class ProfileJobsTest {
 
     @Test
     public void editInfoRefusesAnEmptyNicknameAndSendsNothing() throws Exception {
-        storedUser("13970071107");
+        int id = storedUser("13970071107");
+        api("app/qlUser/update?", "{\"userId\":" + id + ",\"type\":3,\"addressInfo\":\"北京市\"}");
         Phone p = Phone.boot().waitNet();
         p.tap("tv_manager_account").tap("linear_edit_info").waitNet();
+        // an address of the province alone opens the picker there
+        assertEquals("北京市-北京市-东城区", p.tap("tv_district").tap("button1").text("tv_district"));
         int calls = Phone.backend().calls();
         p.type("tv_nick_name", "").tap("tv_submit").waitNet();
 

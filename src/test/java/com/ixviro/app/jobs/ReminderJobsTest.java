@@ -1,6 +1,8 @@
 package com.ixviro.app.jobs;
 
 import android.app.Application;
+import android.content.Intent;
+import android.provider.Settings;
 import android.widget.CheckBox;
 
 import com.dramero.lzccommon.utils.CoolSPUtil;
@@ -23,6 +25,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import static com.ixviro.app.jobs.Api.api;
 import static com.ixviro.app.jobs.Api.storedUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,6 +66,17 @@ public class ReminderJobsTest {
     }
 
     @Test
+    public void aChangeBackAfterLeavingAndReturningIsSentToo() throws Exception {
+        int id = storedUser("13811000012");
+        Phone p = Phone.boot().waitNet();
+        p.tap("tv_manager_account").tap("linear_remind").waitNet();
+        p.check("cb_switch", true).launch(new Intent(Settings.ACTION_SETTINGS)).waitNet().back().waitNet();
+        assertEquals(1, remindFlag(id));
+        p.check("cb_switch", false).tap("lzc_base_left").waitNet();
+        assertEquals(0, remindFlag(id));
+    }
+
+    @Test
     public void alarmIsSetForTheTimeOfDayTheNextDayWhenItHasPassed() {
         Phone p = new Phone();
         Calendar soon = minuteFromNow(2);
@@ -72,6 +86,10 @@ public class ReminderJobsTest {
         long trigger = arm(p, passed);
         passed.add(Calendar.DAY_OF_MONTH, 1);
         assertEquals(passed.getTimeInMillis(), trigger);
+    }
+
+    private static int remindFlag(int id) throws Exception {
+        return api("app/qlUser/info/" + id, null).getAsJsonObject("data").get("weightingRemindFlag").getAsInt();
     }
 
     private static String timeOfDay(List<ShadowAlarmManager.ScheduledAlarm> alarms) {

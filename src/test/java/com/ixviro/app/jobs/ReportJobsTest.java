@@ -1,7 +1,9 @@
 package com.ixviro.app.jobs;
 
+import android.Manifest;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -75,10 +77,13 @@ public class ReportJobsTest {
     @Test
     public void compareShowsTheChangeFromThePreviousRecordOrOnePickedFromHistory() throws Exception {
         userId = storedUser("13688101002");
+        record(69.9);
         record(74.0);
         record(72.4);
         record(70.5);
-        Phone phone = Phone.boot().waitNet().tap("linear_more_data").waitNet().swipe("pager", 1);
+        // leaving before the answers arrive drops them
+        Phone phone = Phone.boot().waitNet().tap("linear_more_data").back().waitNet();
+        phone.tap("linear_more_data").waitNet().swipe("pager", 1);
 
         assertEquals("72.4kg", phone.text("tv_weight_before_value"));
         assertEquals("1.9kg", phone.text("tv_weight_change_value"));
@@ -90,6 +95,10 @@ public class ReportJobsTest {
         assertEquals("74.0kg", phone.text("tv_weight_before_value"));
         assertEquals("3.5kg", phone.text("tv_weight_change_value"));
         assertEquals("1.4%", phone.text("tv_tizhilv_change_value"));
+        // a rise of less than 1 kg points up
+        phone.tap("linear_last").waitNet().row("rcv", 4).waitNet();
+        assertEquals("0.6kg", phone.text("tv_weight_change_value"));
+        assertEquals(R.mipmap.icon_up_up, shadowOf(((ImageView) phone.view("img_weight_change")).getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -131,7 +140,10 @@ public class ReportJobsTest {
         }
         Phone phone = Phone.boot().waitNet().tap("linear_more_data").waitNet();
 
-        phone.tap("rel_right").tap("tv_photo").gallery(image).waitNet();
+        // the front slot asks for the missing permissions first
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        phone.tap("rel_right").grant().tap("tv_photo").gallery(image).waitNet();
         assertTrue(phone.view("tv_reload_right").isShown());
         phone.tap("rel_reverse").tap("tv_photo").gallery(image).waitNet();
         assertTrue(phone.view("tv_reload_reverse").isShown());

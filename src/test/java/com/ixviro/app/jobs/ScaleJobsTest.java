@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -29,6 +30,7 @@ import static cn.icomon.icdevicemanager.ICDeviceManager.SCALE_MAC;
 import static cn.icomon.icdevicemanager.ICDeviceManager.SCALE_NAME;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +48,9 @@ public class ScaleJobsTest {
         assertEquals("请先绑定设备", p.toast());
         assertTrue(p.top() instanceof MyDevicesActivity);
         assertTrue(p.view("linear_unbind").isShown());
+        // leaving the search without a pick stops the scan
+        p.tap("tv_bind").back();
+        assertNull(ReflectionHelpers.getField(ICDeviceManager.shared(), "scanDelegate"));
 
         p.tap("tv_bind");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

@@ -37,4 +37,13 @@ public class CoolDownTimer {
         };
         timer.start();
     }
+
+    /**
+     * Stops a running countdown; its listener hears nothing more.
+     */
+    public void cancel() {
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }
