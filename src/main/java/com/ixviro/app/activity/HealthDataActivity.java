@@ -103,7 +103,7 @@ public class HealthDataActivity extends QLBaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setYOffset(UIUtil.dip2px(context, 0));
                 indicator.setColors(getResources().getColor(R.color.common_color));
                 return indicator;

@@ -166,15 +166,15 @@ public class HomeActivity extends QLBaseActivity {
                 }
             }
         });
-        Typeface tfRegular = Typeface.createFromAsset(getAssets(), "MEDIUM.TTF"); //设置字体样式为MEDIUM.TTF
-        tvWeight.setTypeface(tfRegular);//设置样式
-        tvBmi.setTypeface(tfRegular);//设置样式
-        tvWeight.setTypeface(tfRegular);//设置样式
-        tvTizhilv.setTypeface(tfRegular);//设置样式
+        Typeface tfMedium = Typeface.createFromAsset(getAssets(), "MEDIUM.TTF"); //设置字体样式为MEDIUM.TTF
+        tvWeight.setTypeface(tfMedium);//设置样式
+        tvBmi.setTypeface(tfMedium);//设置样式
+        tvWeight.setTypeface(tfMedium);//设置样式
+        tvTizhilv.setTypeface(tfMedium);//设置样式
     }
 
 
-    private void setUpAAChartView(List<GetChartDataBean.TendencyChartRecordListBean> mDatasChart) {
+    private void setUpChartView(List<GetChartDataBean.TendencyChartRecordListBean> mDatasChart) {
 
         chart1.setBackgroundColor(Color.WHITE);
         // no description text
@@ -213,24 +213,24 @@ public class HomeActivity extends QLBaseActivity {
         xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
-                String a = "";
+                String label = "";
                 // With no records there is no label.
                 if (mDatasChart == null || mDatasChart.isEmpty()) {
-                    return a;
+                    return label;
                 }
                 if (type.equals("1")){
                     // Axis values can fall between or outside the entry indices, so the value is
                     // truncated and clamped into 0..size-1. With 7 entries, 7.4 maps to 6 and -0.5
                     // maps to 0.
-                    a = a + mDatasChart.get((int)Math.min(Math.max((int)value,0),mDatasChart.size()-1)).getWeekDay();
+                    label = label + mDatasChart.get(Math.min(Math.max((int)value,0),mDatasChart.size()-1)).getWeekDay();
                 }else {
-                    String date = mDatasChart.get((int)Math.min(Math.max((int)value,0),mDatasChart.size()-1)).getDate();
+                    String date = mDatasChart.get(Math.min(Math.max((int)value,0),mDatasChart.size()-1)).getDate();
                     // Keeps characters 5 through 9 of the date, so the date must be at least 10
                     // characters long or substring throws. For a date written as four-digit year,
                     // dash, two-digit month, dash, two-digit day, this yields month-dash-day.
-                    a = a + date.substring(5, 10);
+                    label = label + date.substring(5, 10);
                 }
-                return a;
+                return label;
             }
         });
         chart1.animateX(0);
@@ -389,8 +389,7 @@ public class HomeActivity extends QLBaseActivity {
         }
 
 
-        BluetoothAdapter bluetoothAdapter;
-        bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // Permission is requested when either the BLE permission is missing or the adapter is
         // switched off or absent. In both branches the chart stays visible; only the notice label
         // changes.
@@ -451,7 +450,7 @@ public class HomeActivity extends QLBaseActivity {
     }
 
     //自定义弹窗
-    public void initDeleteShop(List<GetVisitorListBean.DataBean> mDatas) {
+    public void initChangeGuestPop(List<GetVisitorListBean.DataBean> mDatas) {
         // Any earlier popup is dismissed first, so only one switcher window is ever open.
         if (pop != null) {
             pop.dismiss();
@@ -575,7 +574,7 @@ public class HomeActivity extends QLBaseActivity {
                     return;
                 }
                 if (result.getCode() == 0) {
-                    setUpAAChartView(result.getData().getTendencyChartRecordList());
+                    setUpChartView(result.getData().getTendencyChartRecordList());
                 } else {
                     resultCode(HomeActivity.this,result.getCode(),result.getMessage());
                 }
@@ -670,7 +669,7 @@ public class HomeActivity extends QLBaseActivity {
                             // An empty or missing visitor list opens nothing, so tapping the
                             // header then has no visible effect.
                             if (result.getData() != null && result.getData().size() > 0) {
-                                initDeleteShop(result.getData());
+                                initChangeGuestPop(result.getData());
                             }
                         } else {
                             resultCode(HomeActivity.this,result.getCode(),result.getMessage());

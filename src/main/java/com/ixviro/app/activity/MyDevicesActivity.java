@@ -101,17 +101,17 @@ public class MyDevicesActivity extends QLBaseActivity {
         CoolHttp.BASE(request)
                 .request(new ACallback<BaseResulty<UnBindDeviceBean>>() {
                     @Override
-                    public void onSuccess(BaseResulty<UnBindDeviceBean> uploadResultyResulty) {
+                    public void onSuccess(BaseResulty<UnBindDeviceBean> unBindDeviceBeanBaseResulty) {
                         CoolLogTrace.i("request onSuccess!");
                         // The dialog is dismissed before the null check, so a null result still
                         // closes it.
                         CoolPublicMethod.hideProgressDialog();
-                        if (uploadResultyResulty == null) {
+                        if (unBindDeviceBeanBaseResulty == null) {
                             return;
                         }
                         // Code 0 is success; any other code goes to resultCode with the server's
                         // message.
-                        if (uploadResultyResulty.getCode() == 0) {
+                        if (unBindDeviceBeanBaseResulty.getCode() == 0) {
                             linearUnbind.setVisibility(View.VISIBLE);
                             linearBind.setVisibility(View.GONE);
                             imgStatus.setImageResource(R.mipmap.icon_my_devices_unbind);
@@ -138,7 +138,7 @@ public class MyDevicesActivity extends QLBaseActivity {
                             CoolSPUtil.insertDataToLoacl(MyDevicesActivity.this, "device", "");
                             CoolSPUtil.insertDataToLoacl(MyDevicesActivity.this, "deviceName", "");
                         } else {
-                            resultCode(MyDevicesActivity.this, uploadResultyResulty.getCode(), uploadResultyResulty.getMessage());
+                            resultCode(MyDevicesActivity.this, unBindDeviceBeanBaseResulty.getCode(), unBindDeviceBeanBaseResulty.getMessage());
                         }
                     }
 

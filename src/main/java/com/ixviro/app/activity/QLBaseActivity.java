@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -137,7 +136,7 @@ public class QLBaseActivity extends CoolBaseActivity {
 
     public static  Map<String, String> getHeaders(Context context){
         Map<String, String> map = new HashMap<>();
-        if(!TextUtils.isEmpty(CoolSPUtil.getDataFromLoacl(context,"token").toString())){
+        if(!TextUtils.isEmpty(CoolSPUtil.getDataFromLoacl(context,"token"))){
             map.put("Session-Id", CoolSPUtil.getDataFromLoacl(context, "token"));
         }
 
@@ -184,7 +183,6 @@ public class QLBaseActivity extends CoolBaseActivity {
         if(birthday != null){
             now.setTime(new Date());
             born.setTime(CoolDateUtil.formatStrDateTime((birthday)));
-            born.after(now);
             age = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
             int nowDayOfYear = now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH);
             int bornDayOfYear = born.get(Calendar.MONTH) * 100 + born.get(Calendar.DAY_OF_MONTH);
@@ -207,7 +205,6 @@ public class QLBaseActivity extends CoolBaseActivity {
     public void initPopShare(String share_url, String share_title, String share_des, View viewBottom,NestedScrollView mNestedScrollView) {
         // 一个自定义的布局，作为显示的内容
         View contentView = getLayoutInflater().inflate(R.layout.pop_share, null);
-        LinearLayout ly_parent = contentView.findViewById(R.id.parent);
 
         TextView tv_wechat = contentView.findViewById(R.id.tv_wechat);
         TextView tv_circle = contentView.findViewById(R.id.tv_circle);
@@ -288,7 +285,7 @@ public class QLBaseActivity extends CoolBaseActivity {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("webpage");
         req.message = msg;
-        req.scene = scene==0?0:1;
+        req.scene = scene==0?SendMessageToWX.Req.WXSceneSession:SendMessageToWX.Req.WXSceneTimeline;
 
         return api.sendReq(req);
     }
@@ -311,7 +308,7 @@ public class QLBaseActivity extends CoolBaseActivity {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("img");
         req.message = msg;
-        req.scene = scene==0?0:1;
+        req.scene = scene==0?SendMessageToWX.Req.WXSceneSession:SendMessageToWX.Req.WXSceneTimeline;
         return api.sendReq(req);
     }
 

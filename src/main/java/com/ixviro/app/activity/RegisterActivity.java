@@ -217,19 +217,19 @@ public class RegisterActivity extends QLBaseActivity{
                 .setJson(GsonUtil.gson().toJson(sendCodeRequest)))
                 .request(new ACallback<BaseResulty<SendCodeBean>>() {
                     @Override
-                    public void onSuccess(BaseResulty<SendCodeBean> userInfoBeanBaseDTO) {
+                    public void onSuccess(BaseResulty<SendCodeBean> sendCodeBeanBaseResulty) {
                         CoolLogTrace.i("request onSuccess!");
                         CoolPublicMethod.hideProgressDialog();
-                        if (userInfoBeanBaseDTO == null)
+                        if (sendCodeBeanBaseResulty == null)
                             return;
 
-                        if (userInfoBeanBaseDTO.getCode() == 0) {
+                        if (sendCodeBeanBaseResulty.getCode() == 0) {
                             tvCode.setClickable(false);
                             tvCode.setEnabled(false);
                             mDownTimer.startDown(60000);
                             tvCode.setTextColor(getColor(R.color.gray));
                         }else {
-                            resultCode(RegisterActivity.this,userInfoBeanBaseDTO.getCode(),userInfoBeanBaseDTO.getMessage());
+                            resultCode(RegisterActivity.this,sendCodeBeanBaseResulty.getCode(),sendCodeBeanBaseResulty.getMessage());
                         }
                     }
 

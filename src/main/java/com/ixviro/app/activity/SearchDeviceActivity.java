@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -178,7 +179,7 @@ public class SearchDeviceActivity extends QLBaseActivity implements ICScanDevice
                     // Confirm opens Bluetooth settings; cancel closes this screen.
                     if (!ICDeviceManager.checkBlePermission(SearchDeviceActivity.this) || mBluetoothAdapter == null || !mBluetoothAdapter.isEnabled()) {
                         CoolCommonPop coolCommonPop = new CoolCommonPop();
-                        coolCommonPop.ShowPop(SearchDeviceActivity.this, relContnet, 17, "提示", "轻啦想要打开蓝牙。");
+                        coolCommonPop.ShowPop(SearchDeviceActivity.this, relContnet, Gravity.CENTER, "提示", "轻啦想要打开蓝牙。");
                         coolCommonPop.setPopClickListener(new CoolCommonPop.PopClickListener() {
                             @Override
                             public void onConfirm() {
@@ -255,7 +256,6 @@ public class SearchDeviceActivity extends QLBaseActivity implements ICScanDevice
         // The adapter list is rebuilt in full on every scan result.
         mDatas.clear();
         for (ICScanDeviceInfo device : _devices) {
-            String str = device.getName() + "   " + device.getMacAddr() + "   " + device.getRssi();
             mDatas.add(device);
         }
         if (mDatas == null || mDatas.size() == 0) {

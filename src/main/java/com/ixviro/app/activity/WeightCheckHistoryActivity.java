@@ -121,12 +121,12 @@ public class WeightCheckHistoryActivity extends QLBaseActivity {
         adapter = new CoolCommonRecycleviewAdapter<GetWeighingRecordListBean.ContentBean.RecordListBean>(this, mDatas, R.layout.item_check_history) {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, final int position) {
-                TextView tv_date = (TextView) holder.getView(R.id.tv_date);
-                TextView tv_time = (TextView) holder.getView(R.id.tv_time);
-                TextView tv_weight = (TextView) holder.getView(R.id.tv_weight);
-                TextView tv_tizhilv = (TextView) holder.getView(R.id.tv_tizhilv);
-                TextView tv_bmi = (TextView) holder.getView(R.id.tv_bmi);
-                CheckBox cb_select = (CheckBox) holder.getView(R.id.cb_select);
+                TextView tv_date = holder.getView(R.id.tv_date);
+                TextView tv_time = holder.getView(R.id.tv_time);
+                TextView tv_weight = holder.getView(R.id.tv_weight);
+                TextView tv_tizhilv = holder.getView(R.id.tv_tizhilv);
+                TextView tv_bmi = holder.getView(R.id.tv_bmi);
+                CheckBox cb_select = holder.getView(R.id.cb_select);
                 if(edit){
                     cb_select.setVisibility(View.VISIBLE);
                 }else {

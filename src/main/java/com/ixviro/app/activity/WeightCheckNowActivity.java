@@ -72,9 +72,9 @@ public class WeightCheckNowActivity extends QLBaseActivity {
 
     private void findViews() {
         setmTopTitle("立即上秤");
-        // Both waves loop from the start (-1 is Animation.INFINITE), before any reading arrives.
-        setAnim1(-1);
-        setAnim2(-1);
+        // Both waves loop from the start, before any reading arrives.
+        setAnim1(Animation.INFINITE);
+        setAnim2(Animation.INFINITE);
         //自定义字体样式
         Typeface fontFace = Typeface.createFromAsset(getAssets(), "MEDIUM.TTF");
         tvValue.setTypeface(fontFace);
@@ -171,7 +171,6 @@ public class WeightCheckNowActivity extends QLBaseActivity {
      */
     @Subscribe
     public void onEventMainThread(DeviceDataBean deviceDataBean) {
-        deviceDataBean.getDevice();
         ICWeightData data = deviceDataBean.getData();
         //已上称
         linearCheckReady.setVisibility(View.GONE);
@@ -207,7 +206,7 @@ public class WeightCheckNowActivity extends QLBaseActivity {
                 request.setSubcutaneousFatPercentage(request.getBodyFatPercentage()*0.667);
                 request.setPhysiologicalAge(getPhysicalAge(data.weight_kg,getVisotor().getHeight(),getVisotor().getAge(),getVisotor().getGender(),imp));
                 request.setBasalMetabolicRate(getBMR(data.weight_kg,getVisotor().getHeight(),getVisotor().getAge(),getVisotor().getGender(),imp));
-                AddweighingRecord2(request);
+                AddweighingRecordVisitor(request);
             } else {
                 AddweighingRecordUserRequest request = new AddweighingRecordUserRequest();
                 request.setWeight(data.getWeight_kg());
@@ -239,8 +238,8 @@ public class WeightCheckNowActivity extends QLBaseActivity {
                 restart = false;
                 ivWave1.clearAnimation();
                 ivWave2.clearAnimation();
-                setAnim1(-1);
-                setAnim2(-1);
+                setAnim1(Animation.INFINITE);
+                setAnim2(Animation.INFINITE);
             }
         }
     }
@@ -497,7 +496,7 @@ public class WeightCheckNowActivity extends QLBaseActivity {
                 });
     }
     //добавляем вес для гостя
-    public void AddweighingRecord2(AddweighingRecordVisitorRequest data) {
+    public void AddweighingRecordVisitor(AddweighingRecordVisitorRequest data) {
         CoolHttp.BASE(new PostRequest("app/weighingRecord/add?").setJson(GsonUtil.gson().toJson(data)))
                 .request(new ACallback<BaseResulty<UpdateUserInfoBean>>() {
                     @Override

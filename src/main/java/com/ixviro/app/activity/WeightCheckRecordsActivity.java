@@ -153,7 +153,7 @@ public class WeightCheckRecordsActivity extends QLBaseActivity {
      * Runs on every successful response, so styling is reapplied each time. setData reuses the
      * existing data set if there is one.
      */
-    private void setUpAAChartView(List<GetChartDataBean.TendencyChartRecordListBean> mDatasChart) {
+    private void setUpChartView(List<GetChartDataBean.TendencyChartRecordListBean> mDatasChart) {
         chart1.setBackgroundColor(Color.WHITE);
         chart1.getDescription().setEnabled(false);
         chart1.setTouchEnabled(true);
@@ -237,11 +237,11 @@ public class WeightCheckRecordsActivity extends QLBaseActivity {
         // styling below is not reapplied. The notify calls go from the set to the data to the
         // chart so the chart recomputes its ranges.
         if (chart1.getData() != null &&
-                ((LineData) chart1.getData()).getDataSetCount() > 0) {
-            set1 = (LineDataSet) ((LineData) chart1.getData()).getDataSetByIndex(0);
+                chart1.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) chart1.getData().getDataSetByIndex(0);
             set1.setValues(values1);
             set1.notifyDataSetChanged();
-            ((LineData) chart1.getData()).notifyDataChanged();
+            chart1.getData().notifyDataChanged();
             chart1.notifyDataSetChanged();
 
         } else {
@@ -343,7 +343,7 @@ public class WeightCheckRecordsActivity extends QLBaseActivity {
                 if (response.getCode() == 0) {
                     if (response.getData() != null) {
                         // The chart is built before the summary texts are filled in.
-                        setUpAAChartView(response.getData().getTendencyChartRecordList());
+                        setUpChartView(response.getData().getTendencyChartRecordList());
                         tvBmi.setText("" + CoolPublicMethod.getOnePoint(response.getData().getBmiChange()));
                         tvTizhi.setText(CoolPublicMethod.getOnePoint(response.getData().getBodyFatPercentageChange()) + "%");
                         tvWeight.setText("" + CoolPublicMethod.getOnePoint(response.getData().getLoseWeight()));

@@ -23,6 +23,7 @@ import com.dramero.lzccommon.network.http.request.PostRequest;
 import com.dramero.lzccommon.utils.CoolLogTrace;
 import com.dramero.lzccommon.utils.CoolPublicMethod;
 import com.dramero.lzccommon.utils.CoolSPUtil;
+import com.ixviro.app.AlamrReceiver;
 import com.ixviro.app.R;
 import com.ixviro.app.bean.GetConfigBean;
 import com.ixviro.app.bean.RegisterBean;
@@ -213,11 +214,11 @@ public class WeightCheckRemindActivity extends QLBaseActivity {
 
                                 // Any existing timer for this action string is cancelled before a
                                 // new repeating one is set.
-                                AlarmUtil.cancelAlarmTimer(WeightCheckRemindActivity.this,"com.ixviro.app.alarm");
+                                AlarmUtil.cancelAlarmTimer(WeightCheckRemindActivity.this,AlamrReceiver.ALAMR_ACTION);
 
-                                AlarmUtil.setRepeatingAlarmTimer(WeightCheckRemindActivity.this,"com.ixviro.app.alarm");
+                                AlarmUtil.setRepeatingAlarmTimer(WeightCheckRemindActivity.this,AlamrReceiver.ALAMR_ACTION);
                             } else {
-                                AlarmUtil.cancelAlarmTimer(WeightCheckRemindActivity.this,"com.ixviro.app.alarm");
+                                AlarmUtil.cancelAlarmTimer(WeightCheckRemindActivity.this,AlamrReceiver.ALAMR_ACTION);
 
                                 CoolSPUtil.insertDataToLoacl(WeightCheckRemindActivity.this,
                                         "alamr_time", "");
@@ -266,14 +267,14 @@ public class WeightCheckRemindActivity extends QLBaseActivity {
 
                             // Cancelled in both branches, so turning on re-arms from scratch and
                             // turning off leaves no timer.
-                            AlarmUtil.cancelAlarmTimer(WeightCheckRemindActivity.this,"com.ixviro.app.alarm");
+                            AlarmUtil.cancelAlarmTimer(WeightCheckRemindActivity.this,AlamrReceiver.ALAMR_ACTION);
 
                             if (cbSwitch.isChecked()) {
                                 // If getConfig has not succeeded yet, altime is still empty and an
                                 // empty time is stored.
                                 CoolSPUtil.insertDataToLoacl(WeightCheckRemindActivity.this,
                                         "alamr_time", altime);
-                                AlarmUtil.setRepeatingAlarmTimer(WeightCheckRemindActivity.this,"com.ixviro.app.alarm");
+                                AlarmUtil.setRepeatingAlarmTimer(WeightCheckRemindActivity.this,AlamrReceiver.ALAMR_ACTION);
                             } else {
                                 CoolSPUtil.insertDataToLoacl(WeightCheckRemindActivity.this,
                                         "alamr_time", "");
