@@ -536,10 +536,10 @@ public class Backend {
         }
         JsonObject data = new JsonObject();
         data.add("tendencyChartRecordList", list);
-        Record a = in.isEmpty() ? null : in.get(0), b = in.isEmpty() ? null : in.get(in.size() - 1);
-        data.addProperty("loseWeight", a == null ? 0 : round(a.weight - b.weight));
-        data.addProperty("bmiChange", a == null ? 0 : round(b.bmi - a.bmi));
-        data.addProperty("bodyFatPercentageChange", a == null ? 0 : round(b.bodyFatPercentage - a.bodyFatPercentage));
+        Record oldest = in.isEmpty() ? null : in.get(0), newest = in.isEmpty() ? null : in.get(in.size() - 1);
+        data.addProperty("loseWeight", oldest == null ? 0 : round(oldest.weight - newest.weight));
+        data.addProperty("bmiChange", oldest == null ? 0 : round(newest.bmi - oldest.bmi));
+        data.addProperty("bodyFatPercentageChange", oldest == null ? 0 : round(newest.bodyFatPercentage - oldest.bodyFatPercentage));
         data.addProperty("times", in.size());
         return ok(data);
     }

@@ -1,4 +1,4 @@
-// Stand-in for the phone around the app: the console host and the job tests drive the real app, running on
+// Stand-in for the phone around the app: the console host and the tests drive the real app, running on
 // Robolectric, through it. It starts the backend stand-in and points the JVM's HTTP proxy at it, keeps the
 // activity stack as a phone's activity manager would, and plays the person: taps, typing, the back key,
 // permissions, Bluetooth, stepping on the scale, picking a photo, alarms and notifications.
@@ -731,7 +731,7 @@ public class Phone {
     public Phone gallery(File image) {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Entry e = stack.get(i);
-            Intent asked = Intent.ACTION_CHOOSER.equals(e.intent.getAction()) ? (Intent) e.intent.getParcelableExtra(Intent.EXTRA_INTENT) : e.intent;
+            Intent asked = Intent.ACTION_CHOOSER.equals(e.intent.getAction()) ? e.intent.getParcelableExtra(Intent.EXTRA_INTENT) : e.intent;
             String action = e.activity == null && asked != null ? asked.getAction() : null;
             if (MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
                 Uri out = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);

@@ -18,7 +18,7 @@ public class CoolDateUtil {
     /**
      * Parses "yyyy-MM-dd". Null when it does not fit.
      */
-    public static Date formatStrDate6666(String str) {
+    public static Date formatStrDate(String str) {
         return parse(str, "yyyy-MM-dd");
     }
 

@@ -99,7 +99,7 @@ public class AddMyInfoOneActivity extends QLBaseActivity {
             case R.id.tv_day:
                 // All three date fields open the same picker, seeded from the current birthday.
                 PickUtil.alertTimerPicker(AddMyInfoOneActivity.this, TimePickerView.Type.YEAR_MONTH_DAY,
-                        CoolDateUtil.formatStrDate6666(birthday), "yyyy-MM-dd", new PickUtil.TimerPickerCallBack() {
+                        CoolDateUtil.formatStrDate(birthday), "yyyy-MM-dd", new PickUtil.TimerPickerCallBack() {
                             @Override
                             public void onTimeSelect(String time) {
                                 // Positions assume the yyyy-MM-dd pattern passed above:

@@ -313,7 +313,7 @@ public class EditInfoActivity extends QLBaseActivity {
             case R.id.tv_birthday:
                 // The picker opens on the current birthday and returns the chosen date in
                 // "yyyy-MM-dd", the same form used by UpdateUserInfo.
-                PickUtil.alertTimerPicker(this, TimePickerView.Type.YEAR_MONTH_DAY, CoolDateUtil.formatStrDate6666(birthday), "yyyy-MM-dd", new PickUtil.TimerPickerCallBack() {
+                PickUtil.alertTimerPicker(this, TimePickerView.Type.YEAR_MONTH_DAY, CoolDateUtil.formatStrDate(birthday), "yyyy-MM-dd", new PickUtil.TimerPickerCallBack() {
                     @Override
                     public void onTimeSelect(String date) {
                         tvBirthday.setText(date);

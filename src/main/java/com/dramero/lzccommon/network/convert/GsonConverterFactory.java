@@ -4,7 +4,6 @@ import com.dramero.lzccommon.network.common.GsonUtil;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
-import com.google.gson.stream.JsonReader;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -34,8 +33,7 @@ public class GsonConverterFactory extends Converter.Factory {
             @Override
             public Object convert(ResponseBody value) throws IOException {
                 try {
-                    JsonReader reader = gson.newJsonReader(value.charStream());
-                    return adapter.read(reader);
+                    return adapter.read(gson.newJsonReader(value.charStream()));
                 } finally {
                     value.close();
                 }
