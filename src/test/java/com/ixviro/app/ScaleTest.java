@@ -1,4 +1,4 @@
-package com.ixviro.app.jobs;
+package com.ixviro.app;
 
 import android.app.Application;
 import android.os.Looper;
@@ -24,8 +24,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import cn.icomon.icdevicemanager.ICDeviceManager;
 import cn.icomon.icdevicemanager.model.device.ICDevice;
 
-import static com.ixviro.app.jobs.Api.api;
-import static com.ixviro.app.jobs.Api.storedUser;
+import static com.ixviro.app.Api.api;
+import static com.ixviro.app.Api.storedUser;
 import static cn.icomon.icdevicemanager.ICDeviceManager.SCALE_MAC;
 import static cn.icomon.icdevicemanager.ICDeviceManager.SCALE_NAME;
 import static org.junit.Assert.assertEquals;
@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ScaleJobsTest {
+public class ScaleTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private int userId;
 

@@ -1,4 +1,4 @@
-package com.ixviro.app.jobs;
+package com.ixviro.app;
 
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -19,17 +19,17 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 
-import static com.ixviro.app.jobs.Api.api;
-import static com.ixviro.app.jobs.Api.storedUser;
-import static com.ixviro.app.jobs.Api.record;
+import static com.ixviro.app.Api.api;
+import static com.ixviro.app.Api.storedUser;
+import static com.ixviro.app.Api.record;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Home (job 6) and visitors (job 7). */
+/** Home and visitors. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
+public class HomeTest {
     private int userId;
 
     @Test

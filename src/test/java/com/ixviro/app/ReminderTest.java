@@ -1,4 +1,4 @@
-package com.ixviro.app.jobs;
+package com.ixviro.app;
 
 import android.app.Application;
 import android.content.Intent;
@@ -25,13 +25,13 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import static com.ixviro.app.jobs.Api.api;
-import static com.ixviro.app.jobs.Api.storedUser;
+import static com.ixviro.app.Api.api;
+import static com.ixviro.app.Api.storedUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class ReminderJobsTest {
+public class ReminderTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test

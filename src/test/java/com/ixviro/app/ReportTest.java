@@ -1,4 +1,4 @@
-package com.ixviro.app.jobs;
+package com.ixviro.app;
 
 import android.Manifest;
 import android.provider.MediaStore;
@@ -28,16 +28,16 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.LocalDate;
 
-import static com.ixviro.app.jobs.Api.api;
-import static com.ixviro.app.jobs.Api.storedUser;
+import static com.ixviro.app.Api.api;
+import static com.ixviro.app.Api.storedUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Reports (job 9): the health report, the comparison, the metric details, the body photos; sharing (job 13). */
+/** Reports: the health report, the comparison, the metric details, the body photos; sharing. */
 @RunWith(RobolectricTestRunner.class)
-public class ReportJobsTest {
+public class ReportTest {
     private int userId;
 
     @Test

@@ -1,4 +1,4 @@
-package com.ixviro.app.jobs;
+package com.ixviro.app;
 
 import android.app.Application;
 import android.os.Looper;
@@ -20,8 +20,8 @@ import java.time.Duration;
 import cn.icomon.icdevicemanager.ICDeviceManager;
 import cn.icomon.icdevicemanager.model.device.ICDevice;
 
-import static com.ixviro.app.jobs.Api.api;
-import static com.ixviro.app.jobs.Api.storedUser;
+import static com.ixviro.app.Api.api;
+import static com.ixviro.app.Api.storedUser;
 import static cn.icomon.icdevicemanager.ICDeviceManager.SCALE_MAC;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,14 +61,14 @@ public class BodyCompositionTest {
 
     @Test
     public void waterBoneAndPhysiologicalAgeAreClamped() throws Exception {
-        WeightCheckNowActivity a = new WeightCheckNowActivity();
+        WeightCheckNowActivity activity = new WeightCheckNowActivity();
         // a light body: water 86.8% -> 85, bone 1 kg, physiological age 30-9 -> 30-6
-        assertEquals(85, formula(a, "getMoisturePercent", 30, 170, 30, 1, 0), 0);
-        assertEquals(1, formula(a, "getBoneMass", 30, 170, 30, 1, 0), 0);
-        assertEquals(24, formula(a, "getPhysicalAge", 30, 170, 30, 1, 0), 0);
+        assertEquals(85, formula(activity, "getMoisturePercent", 30, 170, 30, 1, 0), 0);
+        assertEquals(1, formula(activity, "getBoneMass", 30, 170, 30, 1, 0), 0);
+        assertEquals(24, formula(activity, "getPhysicalAge", 30, 170, 30, 1, 0), 0);
         // a tiny heavy-boned body: water 10.1% -> 20, bone 4 kg
-        assertEquals(20, formula(a, "getMoisturePercent", 10, 80, 75, 1, 530), 0);
-        assertEquals(4, formula(a, "getBoneMass", 10, 80, 75, 1, 530), 0);
+        assertEquals(20, formula(activity, "getMoisturePercent", 10, 80, 75, 1, 530), 0);
+        assertEquals(4, formula(activity, "getBoneMass", 10, 80, 75, 1, 530), 0);
     }
 
     private static void assertMetrics(JsonObject r, double bmi, double fat, int visceral, double muscle, double bone,
@@ -85,11 +85,11 @@ public class BodyCompositionTest {
         assertEquals(bmr, r.get("basalMetabolicRate").getAsDouble(), 0.001);
     }
 
-    private static double formula(WeightCheckNowActivity a, String name, double weight, int height, int age, int gender, double imp)
+    private static double formula(WeightCheckNowActivity activity, String name, double weight, int height, int age, int gender, double imp)
             throws Exception {
         Method m = WeightCheckNowActivity.class.getDeclaredMethod(name, double.class, int.class, int.class, int.class, double.class);
         m.setAccessible(true);
-        return (double) m.invoke(a, weight, height, age, gender, imp);
+        return (double) m.invoke(activity, weight, height, age, gender, imp);
     }
 
     /** A new user (Api.storedUser: a man of 175 cm aged 36), logged in with the scale bound; home open. */

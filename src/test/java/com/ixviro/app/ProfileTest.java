@@ -1,4 +1,4 @@
-package com.ixviro.app.jobs;
+package com.ixviro.app;
 
 import android.app.Application;
 import android.graphics.Bitmap;
@@ -30,13 +30,13 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
-import static com.ixviro.app.jobs.Api.api;
-import static com.ixviro.app.jobs.Api.storedUser;
+import static com.ixviro.app.Api.api;
+import static com.ixviro.app.Api.storedUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProfileJobsTest {
+public class ProfileTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test

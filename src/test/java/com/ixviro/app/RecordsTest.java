@@ -1,4 +1,4 @@
-package com.ixviro.app.jobs;
+package com.ixviro.app;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,16 +19,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 
-import static com.ixviro.app.jobs.Api.api;
-import static com.ixviro.app.jobs.Api.storedUser;
-import static com.ixviro.app.jobs.Api.record;
+import static com.ixviro.app.Api.api;
+import static com.ixviro.app.Api.storedUser;
+import static com.ixviro.app.Api.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The records screens (job 10). */
+/** The records screens. */
 @RunWith(RobolectricTestRunner.class)
-public class RecordsJobsTest {
+public class RecordsTest {
     private int userId;
 
     @Test

@@ -1,4 +1,4 @@
-package com.ixviro.app.jobs;
+package com.ixviro.app;
 
 import android.content.Intent;
 
