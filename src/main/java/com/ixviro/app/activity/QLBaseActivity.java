@@ -184,11 +184,11 @@ public class QLBaseActivity extends CoolBaseActivity {
             now.setTime(new Date());
             born.setTime(CoolDateUtil.formatStrDateTime((birthday)));
             age = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
-            int nowDayOfYear = now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH);
-            int bornDayOfYear = born.get(Calendar.MONTH) * 100 + born.get(Calendar.DAY_OF_MONTH);
+            int nowMonthDay = now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH);
+            int bornMonthDay = born.get(Calendar.MONTH) * 100 + born.get(Calendar.DAY_OF_MONTH);
 
-            System.out.println("nowDayOfYear:"+nowDayOfYear+" bornDayOfYear:"+bornDayOfYear);
-            if(nowDayOfYear < bornDayOfYear){
+            System.out.println("nowDayOfYear:"+nowMonthDay+" bornDayOfYear:"+bornMonthDay);
+            if(nowMonthDay < bornMonthDay){
                 age -= 1;
             }
         }

@@ -11,7 +11,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -52,8 +51,8 @@ public class BaseFragment extends Fragment {
     }
 
     public boolean isLogin() {
-        String id = CoolSPUtil.getDataFromLoacl(getActivity(), "token");
-        if (TextUtils.isEmpty(id)) {
+        String token = CoolSPUtil.getDataFromLoacl(getActivity(), "token");
+        if (TextUtils.isEmpty(token)) {
             startActivity(LoginActivity.class);
             return false;
         } else {
@@ -64,15 +63,15 @@ public class BaseFragment extends Fragment {
     public RegisterBean getUserInfo() {
 
         Gson gson = new Gson();
-        String USER = CoolSPUtil.getDataFromLoacl(getActivity(), "user");
-        return gson.fromJson(USER, RegisterBean.class);
+        String userJson = CoolSPUtil.getDataFromLoacl(getActivity(), "user");
+        return gson.fromJson(userJson, RegisterBean.class);
     }
 
     public GetVisitorListBean.DataBean getVisotor() {
 
         Gson gson = new Gson();
-        String USER = CoolSPUtil.getDataFromLoacl(getActivity(), "vistor");
-        return gson.fromJson(USER, GetVisitorListBean.DataBean.class);
+        String visitorJson = CoolSPUtil.getDataFromLoacl(getActivity(), "vistor");
+        return gson.fromJson(visitorJson, GetVisitorListBean.DataBean.class);
     }
 
 
@@ -96,10 +95,10 @@ public class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initView(view);
+        registerToWechat();
     }
 
-    private void initView(View view) {
+    private void registerToWechat() {
         api = WXAPIFactory.createWXAPI(getActivity(), APP_ID, false);
         api.registerApp(APP_ID);
     }
@@ -134,13 +133,13 @@ public class BaseFragment extends Fragment {
     }
 
 
-    public void resultCode(Context context, int resultCode, String result) {
-        if (resultCode != 0) {
-            if (result.contains("token") || result.contains("Token")) {
+    public void resultCode(Context context, int errorCode, String errorMsg) {
+        if (errorCode != 0) {
+            if (errorMsg.contains("token") || errorMsg.contains("Token")) {
                 CoolSPUtil.clearDataFromLoacl(getActivity());
                 startActivity(new Intent(getActivity(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             }
-            CoolPublicMethod.Toast(getActivity(), result);
+            CoolPublicMethod.Toast(getActivity(), errorMsg);
 
         }
 
@@ -149,11 +148,10 @@ public class BaseFragment extends Fragment {
 
     public void initPopShare(String url, String title, String desc, View view, NestedScrollView nsv) {
         View popView = getLayoutInflater().inflate(R.layout.pop_share, null);
-        LinearLayout parent = (LinearLayout) popView.findViewById(R.id.parent);
-        TextView tv_wechat = (TextView) popView.findViewById(R.id.tv_wechat);
-        TextView tv_circle = (TextView) popView.findViewById(R.id.tv_circle);
-        TextView tv_save = (TextView) popView.findViewById(R.id.tv_save);
-        TextView tv_cancel = (TextView) popView.findViewById(R.id.tv_cancel);
+        TextView tv_wechat = popView.findViewById(R.id.tv_wechat);
+        TextView tv_circle = popView.findViewById(R.id.tv_circle);
+        TextView tv_save = popView.findViewById(R.id.tv_save);
+        TextView tv_cancel = popView.findViewById(R.id.tv_cancel);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -224,8 +222,7 @@ public class BaseFragment extends Fragment {
         req.transaction = buildTransaction("webpage");
         req.message = msg;
         req.scene = type == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
-        boolean result = api.sendReq(req);
-        return result;
+        return api.sendReq(req);
     }
 
     private int THUMB_SIZE = 150;
@@ -247,8 +244,7 @@ public class BaseFragment extends Fragment {
         req.transaction = buildTransaction("img");
         req.message = msg;
         req.scene = type == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
-        boolean result = api.sendReq(req);
-        return result;
+        return api.sendReq(req);
     }
 
 

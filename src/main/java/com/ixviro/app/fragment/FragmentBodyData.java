@@ -149,9 +149,9 @@ public class FragmentBodyData extends BaseFragment {
         adapter = new CoolCommonRecycleviewAdapter<BMITipsBean>(getActivity(), mDatas, R.layout.item_body_data) {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, int position) {
-                TextView tvBmi = (TextView) holder.getView(R.id.tv_bmi);
-                TextView tvCommits = (TextView) holder.getView(R.id.tv_commits);
-                TextView tvrelelasion = (TextView) holder.getView(R.id.tv_releation);
+                TextView tvBmi = holder.getView(R.id.tv_bmi);
+                TextView tvCommits = holder.getView(R.id.tv_commits);
+                TextView tvrelelasion = holder.getView(R.id.tv_releation);
                 tvBmi.setText(mDatas.get(position).getValue());
                 tvCommits.setText(mDatas.get(position).getTag());
                 tvrelelasion.setText(mDatas.get(position).getInfo());
@@ -162,11 +162,11 @@ public class FragmentBodyData extends BaseFragment {
         // any other parent type throws ClassCastException. The same params object is changed by
         // the switch and applied at the end.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imgCurrent.getLayoutParams();
-        WindowManager wm1 = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         // widthPixels is the full width of the default display, not the width of this fragment's
         // container.
-        wm1.getDefaultDisplay().getMetrics(dm);
+        wm.getDefaultDisplay().getMetrics(dm);
         int windowWidth = dm.widthPixels;
         // Bar width equals the screen width minus dp2px(40f). For example, with a 1080 px screen
         // where dp2px(40f) returns 120, the bar is 960 px.

@@ -307,19 +307,18 @@ public class FragmentCompareReport extends BaseFragment{
             now.setTime(new Date());
             born.setTime(CoolDateUtil.formatStrDateTime(birthday));
 
-            born.after(now);
             // Starts from the plain year difference and subtracts one below if this year's
             // birthday is still ahead.
             age = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
 
             // Month and day, so leap years shift nothing.
-            int nowDayOfYear = now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH);
-            int bornDayOfYear = born.get(Calendar.MONTH) * 100 + born.get(Calendar.DAY_OF_MONTH);
+            int nowMonthDay = now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH);
+            int bornMonthDay = born.get(Calendar.MONTH) * 100 + born.get(Calendar.DAY_OF_MONTH);
 
-            System.out.println("nowDayOfYear:" + nowDayOfYear + " bornDayOfYear:"+ bornDayOfYear);
+            System.out.println("nowDayOfYear:" + nowMonthDay + " bornDayOfYear:"+ bornMonthDay);
             // Example: a year difference of 24, today on 3 March and the birthday on 16 June gives
             // 23. On or after 16 June the age stays 24.
-            if (nowDayOfYear < bornDayOfYear) {
+            if (nowMonthDay < bornMonthDay) {
                 age -= 1;
             }
         }
@@ -820,11 +819,10 @@ public class FragmentCompareReport extends BaseFragment{
         // The default is returned with no background set only when no branch matches, which
         // happens when weight is NaN.
         String weightTag ="正常";
-        // Despite the name, this holds the square of the height in metres.
-        double heightInMeters = (height/100)*(height/100);
-        double lowerBound = 18.5 * heightInMeters;
-        double upperBound = 24 * heightInMeters;
-        double secondUpperBound = 28 * heightInMeters;
+        double heightSquared = (height/100)*(height/100);
+        double lowerBound = 18.5 * heightSquared;
+        double upperBound = 24 * heightSquared;
+        double secondUpperBound = 28 * heightSquared;
         if(weight<lowerBound){
             textView.setBackgroundResource(R.drawable.bg_yellow_tag);
             weightTag="偏低";

@@ -230,17 +230,17 @@ public class FragmentDataReport extends BaseFragment {
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
 
-        ViewGroup.LayoutParams params = relRight.getLayoutParams();
+        ViewGroup.LayoutParams rightParams = relRight.getLayoutParams();
         // The two photo slots are square and split the screen width after 20dp. For example, with
         // a 1080px width and `dp2px(20)` equal to 60, each side is (1080 - 60) / 2 = 510px.
-        params.width = (metrics.widthPixels - dp2px(20)) / 2;
-        params.height = (metrics.widthPixels - dp2px(20)) / 2;
-        relRight.setLayoutParams(params);
+        rightParams.width = (metrics.widthPixels - dp2px(20)) / 2;
+        rightParams.height = (metrics.widthPixels - dp2px(20)) / 2;
+        relRight.setLayoutParams(rightParams);
 
-        ViewGroup.LayoutParams params1 = relReverse.getLayoutParams();
-        params1.width = (metrics.widthPixels - dp2px(20)) / 2;
-        params1.height = (metrics.widthPixels - dp2px(20)) / 2;
-        relReverse.setLayoutParams(params1);
+        ViewGroup.LayoutParams reverseParams = relReverse.getLayoutParams();
+        reverseParams.width = (metrics.widthPixels - dp2px(20)) / 2;
+        reverseParams.height = (metrics.widthPixels - dp2px(20)) / 2;
+        relReverse.setLayoutParams(reverseParams);
 
         // The medium font asset is applied only to numeric value fields. It is loaded again each
         // time the view is created.
@@ -298,7 +298,6 @@ public class FragmentDataReport extends BaseFragment {
         if (birthDay != null) {
             calNow.setTime(new Date());
             cal.setTime(CoolDateUtil.formatStrDateTime(birthDay));
-            cal.after(calNow);
             // For example, a year difference of 24 with today at day 100 of the year and the
             // birthday at day 200 gives 23.
             age = calNow.get(Calendar.YEAR) - cal.get(Calendar.YEAR);
@@ -448,8 +447,8 @@ public class FragmentDataReport extends BaseFragment {
     }
 
     private void startPermissionsActivity() {
-        // Request code 0 matches the case in `onActivityResult` that opens the photo popup.
-        PermissionsActivity.startActivityForResult(getActivity(), 0, PERMISSIONS);
+        // REQUEST_CODE matches the case in `onActivityResult` that opens the photo popup.
+        PermissionsActivity.startActivityForResult(getActivity(), REQUEST_CODE, PERMISSIONS);
     }
 
     @Override
@@ -460,11 +459,11 @@ public class FragmentDataReport extends BaseFragment {
         // history screen therefore changes nothing.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // Both picker request codes carry the chosen image path in the "CAMEAR_PATH"
+                // Both picker request codes carry the chosen image path in the KEY_CAMEAR_PATH
                 // extra, which is uploaded for the side held in `right`.
                 case 233:
-                case 101:
-                    UpdateAvatar(data.getStringExtra("CAMEAR_PATH"));
+                case PhotoPicker.REQUEST_CODE:
+                    UploadBodyImg(data.getStringExtra(PhotoPicker.KEY_CAMEAR_PATH));
                     break;
                 case 9999:
                     // The history screen returns a chosen record's weight as "weight", defaulting
@@ -487,9 +486,9 @@ public class FragmentDataReport extends BaseFragment {
                         tvBeforeTips.setTextColor(Color.RED);
                     }
                     break;
-                // Request code 0 is the code given to the permissions screen, so a granted result
+                // REQUEST_CODE is the code given to the permissions screen, so a granted result
                 // opens the photo popup for the side set by the tap on its slot.
-                case 0:
+                case REQUEST_CODE:
                     showPhotoPop();
                     break;
             }
@@ -751,10 +750,10 @@ public class FragmentDataReport extends BaseFragment {
     /**
      * 上传
      */
-    public void UpdateAvatar(String userPath) {
+    public void UploadBodyImg(String imgPath) {
         // The picked file is sent as the multipart field "file". The side it belongs to is decided
         // from `right` when the response arrives.
-        CoolHttp.BASE(new UploadRequest("app/upload").addFile("file", new File(userPath)))
+        CoolHttp.BASE(new UploadRequest("app/upload").addFile("file", new File(imgPath)))
                 .request(new ACallback<BaseResulty>() {
                     @Override
                     public void onSuccess(BaseResulty result) {
