@@ -20,7 +20,7 @@ public class AlamrReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (TextUtils.equals(intent.getAction(), ALAMR_ACTION)){
             System.out.println("时间到了时间 到了时间 到了");
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 //这里用channelId
                 String channelId = "ChannelId";//通知与渠道使用同一个ID
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, StartQLActivity.class), PendingIntent.FLAG_ONE_SHOT);

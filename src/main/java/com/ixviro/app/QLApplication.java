@@ -74,22 +74,22 @@ public class QLApplication extends App {
     }
 
     private static String getProcessName(int myPid) {
-        BufferedReader localBufferedReader = null;
+        BufferedReader reader = null;
         try {
-            localBufferedReader = new BufferedReader(new FileReader("/proc/" + myPid + "/cmdline"));
-            String str = localBufferedReader.readLine();
-            if (!TextUtils.isEmpty(str)) {
-                str = str.trim();
+            reader = new BufferedReader(new FileReader("/proc/" + myPid + "/cmdline"));
+            String processName = reader.readLine();
+            if (!TextUtils.isEmpty(processName)) {
+                processName = processName.trim();
             }
-            return str;
-        } catch (Throwable localThrowable) {
-            localThrowable.printStackTrace();
+            return processName;
+        } catch (Throwable t) {
+            t.printStackTrace();
         } finally {
-            if (localBufferedReader != null)
+            if (reader != null)
                 try {
-                    localBufferedReader.close();
-                } catch (IOException localIOException3) {
-                    localIOException3.printStackTrace();
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
         }
         return null;
@@ -138,7 +138,6 @@ public class QLApplication extends App {
     }
 
     public static Map<String, String> getHeaders(Context context) {
-        System.currentTimeMillis();
         Map<String, String> header = new HashMap<>();
         header.put("Session-Id", CoolSPUtil.getDataFromLoacl(context, "token"));
         header.put("Accept-language", CoolSPUtil.getDataFromLoacl(context, "mLanguage"));

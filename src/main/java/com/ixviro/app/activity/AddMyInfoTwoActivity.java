@@ -92,66 +92,66 @@ public class AddMyInfoTwoActivity extends QLBaseActivity {
         switch (view.getId()) {
             case R.id.tv_height:
                 // Index into a list that starts at 150cm. 20 selects 170cm and 10 selects 160cm.
-                int ind;
+                int heightIndex;
                 if (getUserInfo().getGender() == 1) {//男默认170
-                    ind = 20;
+                    heightIndex = 20;
                 } else {
-                    ind = 10;
+                    heightIndex = 10;
                 }
 
                 // Reopens the wheel on the last pick. For example, 175cm gives index 175 - 150 =
                 // 25.
                 if (height != 0) {
-                    ind = height - 150;
+                    heightIndex = height - 150;
                 }
-                TypeBean bean;
-                ArrayList<TypeBean> mList = new ArrayList<>();
+                TypeBean heightBean;
+                ArrayList<TypeBean> heightList = new ArrayList<>();
                 // Entries run from 150cm to 229cm (80 items), so position p is (150 + p)cm.
                 for (int i = 0; i < 230; i++) {
                     if (i < 150) {
                         continue;
                     }
-                    bean = new TypeBean(i, i + "cm", "" + i);
-                    mList.add(bean);
+                    heightBean = new TypeBean(i, i + "cm", "" + i);
+                    heightList.add(heightBean);
                 }
-                PickUtil.alertBottomWheelOption(AddMyInfoTwoActivity.this, mList, ind, new PickUtil.OnWheelViewClick() {
+                PickUtil.alertBottomWheelOption(AddMyInfoTwoActivity.this, heightList, heightIndex, new PickUtil.OnWheelViewClick() {
                     @Override
                     public void onClick(View view, int position) {
-                        tvHeight.setText("" + mList.get(position).getName());
+                        tvHeight.setText("" + heightList.get(position).getName());
                         // The type field holds the bare number; the name adds the "cm" suffix for
                         // display.
-                        height = Integer.valueOf(mList.get(position).getType());
+                        height = Integer.valueOf(heightList.get(position).getType());
                     }
                 });
                 break;
             case R.id.tv_weight:
-                int ind2;
+                int weightIndex;
                 // Index into a list that starts at 20kg. 40 selects 60kg and 30 selects 50kg.
                 if (getUserInfo().getGender() == 1) {//男默认60
-                    ind2 = 40;
+                    weightIndex = 40;
                 } else {
-                    ind2 = 30;
+                    weightIndex = 30;
                 }
 
                 if (!TextUtils.isEmpty(weight) && Double.valueOf(weight) != 0) {
                     // 65kg gives index 45. The cast drops any fraction.
-                    ind2 = (int) (Double.valueOf(weight) - 20);
+                    weightIndex = (int) (Double.valueOf(weight) - 20);
                 }
-                TypeBean bean2;
-                ArrayList<TypeBean> mList2 = new ArrayList<>();
+                TypeBean weightBean;
+                ArrayList<TypeBean> weightList = new ArrayList<>();
                 // Entries run from 20kg to 149kg (130 items), so position p is (20 + p)kg.
                 for (int i = 0; i < 150; i++) {
                     if (i < 20) {
                         continue;
                     }
-                    bean2 = new TypeBean(i, i + "kg", "" + i);
-                    mList2.add(bean2);
+                    weightBean = new TypeBean(i, i + "kg", "" + i);
+                    weightList.add(weightBean);
                 }
-                PickUtil.alertBottomWheelOption(AddMyInfoTwoActivity.this, mList2, ind2, new PickUtil.OnWheelViewClick() {
+                PickUtil.alertBottomWheelOption(AddMyInfoTwoActivity.this, weightList, weightIndex, new PickUtil.OnWheelViewClick() {
                     @Override
                     public void onClick(View view, int position) {
-                        tvWeight.setText(mList2.get(position).getName());
-                        weight = mList2.get(position).getType();
+                        tvWeight.setText(weightList.get(position).getName());
+                        weight = weightList.get(position).getType();
                     }
                 });
                 break;

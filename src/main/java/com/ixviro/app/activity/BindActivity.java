@@ -39,12 +39,8 @@ public class BindActivity extends QLBaseActivity {
     EditText etPhone;
     @BindView(R.id.tv_code)
     TextView tvCode;
-    /**
-     * Despite its name, this field holds the SMS verification code. Its prompt asks for the code,
-     * and it is sent as the code.
-     */
     @BindView(R.id.et_password)
-    EditText etPassword;
+    EditText etCode;
     @BindView(R.id.tv_register)
     TextView tvRegister;
     @BindView(R.id.icon_back)
@@ -115,7 +111,7 @@ public class BindActivity extends QLBaseActivity {
                     CoolPublicMethod.Toast(BindActivity.this, "请输入手机号码");
                     return;
                 }
-                if (TextUtils.isEmpty(etPassword.getText().toString())) {
+                if (TextUtils.isEmpty(etCode.getText().toString())) {
                     CoolPublicMethod.Toast(BindActivity.this, "请输入验证码");
                     return;
                 }
@@ -135,7 +131,7 @@ public class BindActivity extends QLBaseActivity {
 
     public void Register() {
         RegisterRequest request = new RegisterRequest();
-        request.setCode(etPassword.getText().toString());
+        request.setCode(etCode.getText().toString());
         request.setPhone(etPhone.getText().toString());
 
         CoolHttp.BASE(new PostRequest("app/qlUser/register?").setJson(GsonUtil.gson().toJson(request))
@@ -152,7 +148,7 @@ public class BindActivity extends QLBaseActivity {
                 if (data.getCode() == 0) {
                     Bundle bundle = new Bundle();
                     bundle.putString("phone", etPhone.getText().toString());
-                    bundle.putString("code", etPassword.getText().toString());
+                    bundle.putString("code", etCode.getText().toString());
                     startActivity(SetPasswordActivity.class, bundle);
                     finish();
                 } else {

@@ -49,7 +49,7 @@ public class BindActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_register, "field 'tvRegister' and method 'onViewClicked'");
     target.tvRegister = Utils.castView(view, R.id.tv_register, "field 'tvRegister'", TextView.class);
     view7f0902cd = view;
@@ -89,7 +89,7 @@ public class BindActivity_ViewBinding implements Unbinder {
     // Clears every view field and removes the listeners so the activity is no longer referenced.
     target.etPhone = null;
     target.tvCode = null;
-    target.etPassword = null;
+    target.etCode = null;
     target.tvRegister = null;
     target.iconBack = null;
     target.tvLogin = null;

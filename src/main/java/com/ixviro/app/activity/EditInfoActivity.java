@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -273,7 +274,7 @@ public class EditInfoActivity extends QLBaseActivity {
                 // A known height overrides the default: 175cm gives index 25. Heights outside 150
                 // to 229 give an index outside the list.
                 if (height != 0)
-                    position = (int) (height - 150);
+                    position = height - 150;
                 final ArrayList<TypeBean> heightList = new ArrayList<>();
                 for (int i = 150; i < 230; i++) {
                     heightList.add(new TypeBean(i, i + "cm", i + ""));
@@ -407,8 +408,8 @@ public class EditInfoActivity extends QLBaseActivity {
                 case REQUEST_CODE://权限设置返回
                     showPhotoPop();
                     break;
-                case 101://拍照或选图返回
-                    String path = data.getStringExtra("CAMEAR_PATH");
+                case PhotoPicker.REQUEST_CODE://拍照或选图返回
+                    String path = data.getStringExtra(PhotoPicker.KEY_CAMEAR_PATH);
                     // Shows the local file at once. headUrl only changes once the upload succeeds,
                     // so a submit before that sends the previous image URL.
                     CoolGlideUtil.FileInto(this, path, imgHead);
@@ -424,10 +425,10 @@ public class EditInfoActivity extends QLBaseActivity {
      */
     public void showPhotoPop() {
         View inflate = getLayoutInflater().inflate(R.layout.pop_select_photos, null);
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.parent);
-        TextView tvCamera = (TextView) inflate.findViewById(R.id.tv_camera);
-        TextView tvCancel = (TextView) inflate.findViewById(R.id.tv_cancel);
-        TextView tvPhoto = (TextView) inflate.findViewById(R.id.tv_photo);
+        LinearLayout linearLayout = inflate.findViewById(R.id.parent);
+        TextView tvCamera = inflate.findViewById(R.id.tv_camera);
+        TextView tvCancel = inflate.findViewById(R.id.tv_cancel);
+        TextView tvPhoto = inflate.findViewById(R.id.tv_photo);
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -455,9 +456,8 @@ public class EditInfoActivity extends QLBaseActivity {
                 pop.dismiss();
             }
         });
-        // -1 is MATCH_PARENT in both directions, so the window covers the screen and the parent
-        // layout catches taps outside the menu.
-        pop = new PopupWindow(inflate, -1, -1);
+        // The window covers the screen, so the parent layout catches taps outside the menu.
+        pop = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pop.setFocusable(true);
         // A background drawable together with focusable lets the back key and outside touches
         // dismiss the popup.

@@ -165,7 +165,7 @@ public class GuestActivity extends QLBaseActivity {
                 imgDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        initDeleteShop(mDatas.get(position).getId());
+                        initDeleteVisitorPop(mDatas.get(position).getId());
                     }
                 });
             }
@@ -220,7 +220,7 @@ public class GuestActivity extends QLBaseActivity {
      * Shows a full-screen confirmation for deleting visitor id. Any window still open is dismissed
      * first so only one exists.
      */
-    public void initDeleteShop(int id) {
+    public void initDeleteVisitorPop(int id) {
         if (pop != null) {
             pop.dismiss();
         }
@@ -267,22 +267,22 @@ public class GuestActivity extends QLBaseActivity {
                 .addParam("pageSize", "100")
                 .addParam("pageNum", "" + page)).request(new ACallback<GetVisitorListBean>() {
             @Override
-            public void onSuccess(GetVisitorListBean GetVisitorListBean) {
+            public void onSuccess(GetVisitorListBean bean) {
                 CoolLogTrace.i("request onSuccess!");
                 CoolPublicMethod.hideProgressDialog();
-                if (GetVisitorListBean == null) {
+                if (bean == null) {
                     return;
                 }
-                if (GetVisitorListBean.getCode() == 0) {
-                    if (GetVisitorListBean.getData() != null && GetVisitorListBean.getData().size() > 0) {
+                if (bean.getCode() == 0) {
+                    if (bean.getData() != null && bean.getData().size() > 0) {
                         // Page 1 replaces the list; later pages append to it.
                         if (page == 1) {
-                            mDatas = GetVisitorListBean.getData();
+                            mDatas = bean.getData();
 
                         } else {
 
-                            for (int i = 0; i < GetVisitorListBean.getData().size(); i++) {
-                                mDatas.add(GetVisitorListBean.getData().get(i));
+                            for (int i = 0; i < bean.getData().size(); i++) {
+                                mDatas.add(bean.getData().get(i));
                             }
                         }
                     } else if (page == 1) {
@@ -304,7 +304,7 @@ public class GuestActivity extends QLBaseActivity {
                 } else {
                     // A non-zero code is passed to resultCode with the server message, and the
                     // list is left unchanged.
-                    resultCode(GuestActivity.this, GetVisitorListBean.getCode(), GetVisitorListBean.getMessage());
+                    resultCode(GuestActivity.this, bean.getCode(), bean.getMessage());
                 }
             }
 
@@ -318,8 +318,8 @@ public class GuestActivity extends QLBaseActivity {
     }
 
     public void DeleteVisitor(int id) {
-        DeleteVisitorRequest p = new DeleteVisitorRequest();
-        p.setId(id);
+        DeleteVisitorRequest request = new DeleteVisitorRequest();
+        request.setId(id);
         // The id goes in the request body as a plain string. The unchanged page field is reloaded
         // after a successful delete.
         CoolHttp.BASE(new DeleteRequest("app/visitor/delete?").setString(id + "", 0)).request(new ACallback<BaseResulty<AddVisitorBean>>() {

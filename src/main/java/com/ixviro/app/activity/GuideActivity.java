@@ -135,19 +135,19 @@ public class GuideActivity extends QLBaseActivity {
         // image.
         CoolHttp.BASE(new GetRequest("app/config/get?").addParam("type", "1")).request(new ACallback<GetConfigGuideBean>() {
             @Override
-            public void onSuccess(GetConfigGuideBean GetConfigBean) {
+            public void onSuccess(GetConfigGuideBean bean) {
                 CoolLogTrace.i("request onSuccess!");
                 CoolPublicMethod.hideProgressDialog();
-                if (GetConfigBean == null) {
+                if (bean == null) {
                     return;
                 }
-                if (GetConfigBean.getCode() == 0) {
+                if (bean.getCode() == 0) {
                     // A fresh list replaces the old one, so a repeated success does not double the
                     // dots. getData() must not be null here.
                     mDatas = new ArrayList<>();
 
-                    for (int i = 0; i < GetConfigBean.getData().size(); i++) {
-                        mDatas.add(GetConfigBean.getData().get(i).getConfigValue());
+                    for (int i = 0; i < bean.getData().size(); i++) {
+                        mDatas.add(bean.getData().get(i).getConfigValue());
                     }
                     // Dots and banner take the same list, which keeps dot index and page index
                     // aligned.
@@ -177,7 +177,7 @@ public class GuideActivity extends QLBaseActivity {
                         }
                     });
                 } else {
-                    resultCode(GuideActivity.this, GetConfigBean.getCode(), GetConfigBean.getMessage());
+                    resultCode(GuideActivity.this, bean.getCode(), bean.getMessage());
                 }
             }
 

@@ -40,7 +40,7 @@ public class RegisterActivity extends QLBaseActivity{
     @BindView(R.id.tv_code)
     TextView tvCode;
     @BindView(R.id.et_password)
-    EditText etPassword;
+    EditText etCode;
     @BindView(R.id.tv_register)
     TextView tvRegister;
     @BindView(R.id.icon_back)
@@ -134,7 +134,7 @@ public class RegisterActivity extends QLBaseActivity{
                     CoolPublicMethod.Toast(this,"请输入手机号码");
                     return;
                 }
-                if (TextUtils.isEmpty(etPassword.getText().toString())) {
+                if (TextUtils.isEmpty(etCode.getText().toString())) {
                     CoolPublicMethod.Toast(this,"请输入验证码");
                     return;
                 }
@@ -167,7 +167,7 @@ public class RegisterActivity extends QLBaseActivity{
 
 
         RegisterRequest registerRequest=new RegisterRequest();
-        registerRequest.setCode(etPassword.getText().toString());
+        registerRequest.setCode(etCode.getText().toString());
         registerRequest.setPhone(etPhone.getText().toString());
 
         CoolHttp.BASE(new PostRequest("app/qlUser/register?")
@@ -183,7 +183,7 @@ public class RegisterActivity extends QLBaseActivity{
                         if (userInfoBeanBaseDTO.getCode() == 0) {
                             Bundle bundle=new Bundle();
                             bundle.putString("phone",etPhone.getText().toString());
-                            bundle.putString("code",etPassword.getText().toString());
+                            bundle.putString("code",etCode.getText().toString());
                             startActivity(SetPasswordActivity.class,bundle);
 
                             finish();
@@ -252,7 +252,7 @@ public class RegisterActivity extends QLBaseActivity{
 
         SePhoneRequest sePhoneRequest=new SePhoneRequest();
         sePhoneRequest.setPhone(etPhone.getText().toString());
-        sePhoneRequest.setCode(etPassword.getText().toString());
+        sePhoneRequest.setCode(etCode.getText().toString());
         sePhoneRequest.setUserId(""+getUserInfo().getId());
 
 
