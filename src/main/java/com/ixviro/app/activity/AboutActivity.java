@@ -13,8 +13,10 @@ import com.dramero.lzccommon.network.http.mode.BaseResulty;
 import com.dramero.lzccommon.network.http.request.GetRequest;
 import com.dramero.lzccommon.utils.CoolLogTrace;
 import com.dramero.lzccommon.utils.CoolPublicMethod;
+import com.dramero.lzccommon.vo.ResponseCode;
 import com.ixviro.app.R;
 import com.ixviro.app.bean.GetConfigBean;
+import com.ixviro.app.common.ConstsUrl;
 
 /**
  * Screen that shows one config text fetched from the server as soon as the activity is created.
@@ -51,7 +53,7 @@ public class AboutActivity extends QLBaseActivity {
      * a request failure goes to resultCode.
      */
     public void getConfig() {
-        CoolHttp.BASE(new GetRequest("app/config/get?")
+        CoolHttp.BASE(new GetRequest(ConstsUrl.getConfig)
                 .addParam("type","3"))
                 .request(new ACallback<BaseResulty<GetConfigBean>>() {
                     @Override
@@ -63,7 +65,7 @@ public class AboutActivity extends QLBaseActivity {
                         if (bean == null) {
                             return;
                         }
-                        if (bean.getCode() == 0) {
+                        if (bean.getCode() == ResponseCode.HTTP_SUCCESS) {
                             tvContent.setText(bean.getData().getConfigValue());
                         } else {
                             resultCode(AboutActivity.this, bean.getCode(), bean.getMessage());

@@ -18,9 +18,11 @@ import com.dramero.lzccommon.network.http.mode.BaseResulty;
 import com.dramero.lzccommon.network.http.request.PostRequest;
 import com.dramero.lzccommon.utils.CoolLogTrace;
 import com.dramero.lzccommon.utils.CoolPublicMethod;
+import com.dramero.lzccommon.vo.ResponseCode;
 import com.ixviro.app.R;
 import com.ixviro.app.bean.AddVisitorBean;
 import com.ixviro.app.bean.GetVisitorListBean;
+import com.ixviro.app.common.ConstsUrl;
 import com.ixviro.app.request.AddVisitorRequest;
 import com.ixviro.app.request.UpdateVisitorRequest;
 
@@ -117,7 +119,7 @@ public class AddGuestActivity extends QLBaseActivity {
         addVisitorRequest.setAge(etAge.getText().toString());
         addVisitorRequest.setHeight(etHeight.getText().toString());
         addVisitorRequest.setGender(rdbgMen.isChecked() ? 1 : 0);
-        CoolHttp.BASE(new PostRequest("app/visitor/add?")
+        CoolHttp.BASE(new PostRequest(ConstsUrl.AddVisitor)
                 .setJson(GsonUtil.gson().toJson(addVisitorRequest)))
                 .request(new ACallback<BaseResulty<AddVisitorBean>>() {
                     @Override
@@ -128,7 +130,7 @@ public class AddGuestActivity extends QLBaseActivity {
                         if (bean == null) {
                             return;
                         }
-                        if (bean.getCode() == 0) {
+                        if (bean.getCode() == ResponseCode.HTTP_SUCCESS) {
                             finish();
                         } else {
                             resultCode(AddGuestActivity.this, bean.getCode(), bean.getMessage());
@@ -160,7 +162,7 @@ public class AddGuestActivity extends QLBaseActivity {
         updateVisitorRequest.setAge(etAge.getText().toString());
         updateVisitorRequest.setHeight(Integer.valueOf(etHeight.getText().toString()));
         updateVisitorRequest.setGender(rdbgMen.isChecked() ? 1 : 0);
-        CoolHttp.BASE(new PostRequest("app/visitor/update?")
+        CoolHttp.BASE(new PostRequest(ConstsUrl.UpdateVisitor)
                 .setJson(GsonUtil.gson().toJson(updateVisitorRequest)))
                 .request(new ACallback<BaseResulty<AddVisitorBean>>() {
                     @Override
@@ -170,7 +172,7 @@ public class AddGuestActivity extends QLBaseActivity {
                         if (bean == null) {
                             return;
                         }
-                        if (bean.getCode() == 0) {
+                        if (bean.getCode() == ResponseCode.HTTP_SUCCESS) {
                             finish();
                         } else {
                             resultCode(AddGuestActivity.this, bean.getCode(), bean.getMessage());

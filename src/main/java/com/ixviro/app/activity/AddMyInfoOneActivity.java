@@ -22,11 +22,13 @@ import com.dramero.lzccommon.utils.CoolLogTrace;
 import com.dramero.lzccommon.utils.CoolPublicMethod;
 import com.dramero.lzccommon.utils.PickUtil;
 import com.dramero.lzccommon.view.pickview.TimePickerView;
+import com.dramero.lzccommon.vo.ResponseCode;
 import com.dramero.lzccommon.vo.TypeBean;
 import com.ixviro.app.R;
 import com.ixviro.app.bean.GetCareerListBean;
 import com.ixviro.app.bean.LoginSuccessBean;
 import com.ixviro.app.bean.UpdateUserInfoBean;
+import com.ixviro.app.common.ConstsUrl;
 import com.ixviro.app.request.UpdateUserInfoRequest;
 
 import java.util.ArrayList;
@@ -138,7 +140,7 @@ public class AddMyInfoOneActivity extends QLBaseActivity {
      * occupation name and the weight as text.
      */
     public void getCareerList() {
-        CoolHttp.BASE(new GetRequest("app/occupation/list?"))
+        CoolHttp.BASE(new GetRequest(ConstsUrl.getCareerList))
                 .request(new ACallback<GetCareerListBean>() {
                     @Override
                     public void onSuccess(GetCareerListBean bean) {
@@ -147,7 +149,7 @@ public class AddMyInfoOneActivity extends QLBaseActivity {
                         if (bean == null) {
                             return;
                         }
-                        if (bean.getCode() == 0) {
+                        if (bean.getCode() == ResponseCode.HTTP_SUCCESS) {
                             ArrayList<TypeBean> mList = new ArrayList<>();
                             for (int i = 0; i < bean.getData().size(); i++) {
                                 mList.add(new TypeBean(bean.getData().get(i).getId(), bean.getData().get(i).getOccupation(),
@@ -187,7 +189,7 @@ public class AddMyInfoOneActivity extends QLBaseActivity {
         // The server gets a full timestamp: "1990-01-01" becomes "1990-01-01 00:00:00".
         updateUserInfoRequest.setBirthdayTime(birthday + " 00:00:00");
         updateUserInfoRequest.setOccupationId(ocpId);
-        CoolHttp.BASE(new PostRequest("app/qlUser/update?")
+        CoolHttp.BASE(new PostRequest(ConstsUrl.UpdateUserInfo)
                 .setJson(GsonUtil.gson().toJson(updateUserInfoRequest)))
                 .request(new ACallback<BaseResulty<UpdateUserInfoBean>>() {
                     @Override
@@ -197,7 +199,7 @@ public class AddMyInfoOneActivity extends QLBaseActivity {
                         if (bean == null) {
                             return;
                         }
-                        if (bean.getCode() == 0) {
+                        if (bean.getCode() == ResponseCode.HTTP_SUCCESS) {
                             // This screen stays open under the next step and closes through the
                             // LoginSuccessBean event.
                             startActivity(AddMyInfoTwoActivity.class);

@@ -27,11 +27,13 @@ import com.dramero.lzccommon.utils.CoolLogTrace;
 import com.dramero.lzccommon.utils.CoolPublicMethod;
 import com.dramero.lzccommon.utils.CoolSPUtil;
 import com.dramero.lzccommon.utils.PickUtil;
+import com.dramero.lzccommon.vo.ResponseCode;
 import com.dramero.lzccommon.vo.TypeBean;
 import com.ixviro.app.R;
 import com.ixviro.app.bean.LoginSuccessBean;
 import com.ixviro.app.bean.RegisterBean;
 import com.ixviro.app.bean.UpdateUserInfoBean;
+import com.ixviro.app.common.ConstsUrl;
 import com.ixviro.app.request.UpdateUserInfoRequest;
 
 import java.util.ArrayList;
@@ -263,7 +265,7 @@ public class AddMyInfoTwoActivity extends QLBaseActivity {
         request.setAreaCodeArea(areaCodeArea);
         request.setAddressInfo(addressInfo);
 
-        CoolHttp.BASE(new PostRequest("app/qlUser/update?").setJson(GsonUtil.gson().toJson(request))
+        CoolHttp.BASE(new PostRequest(ConstsUrl.UpdateUserInfo).setJson(GsonUtil.gson().toJson(request))
         ).request(new ACallback<BaseResulty<UpdateUserInfoBean>>() {
             @Override
             public void onSuccess(BaseResulty<UpdateUserInfoBean> data) {
@@ -273,7 +275,7 @@ public class AddMyInfoTwoActivity extends QLBaseActivity {
                 if (data == null) {
                     return;
                 }
-                if (data.getCode() == 0){
+                if (data.getCode() == ResponseCode.HTTP_SUCCESS){
                     GetRegistertUserInfo(""+getUserInfo().getId());
                 }else{
                     resultCode(AddMyInfoTwoActivity.this, data.getCode(), data.getMessage());
@@ -295,7 +297,7 @@ public class AddMyInfoTwoActivity extends QLBaseActivity {
      */
     public void GetRegistertUserInfo(String id){
 
-        CoolHttp.BASE(new GetRequest("app/qlUser/info/"+id)
+        CoolHttp.BASE(new GetRequest(ConstsUrl.GetUserInfo+id)
         ).request(new ACallback<BaseResulty<RegisterBean>>() {
             @Override
             public void onSuccess(BaseResulty<RegisterBean> data) {
@@ -304,7 +306,7 @@ public class AddMyInfoTwoActivity extends QLBaseActivity {
                 if (data == null) {
                     return;
                 }
-                if (data.getCode() == 0){
+                if (data.getCode() == ResponseCode.HTTP_SUCCESS){
                     // BindActivity subscribes to this event and finishes when it arrives.
                     EventBus.getDefault().post(new LoginSuccessBean(true));
                     CoolSPUtil.insertDataToLoacl(AddMyInfoTwoActivity.this, "user", new Gson().toJson(data.getData()));

@@ -20,10 +20,12 @@ import com.dramero.lzccommon.utils.CoolLogTrace;
 import com.dramero.lzccommon.utils.CoolPublicMethod;
 import com.dramero.lzccommon.view.downtime.CoolDownTimer;
 import com.dramero.lzccommon.view.downtime.CoolDownTimerListener;
+import com.dramero.lzccommon.vo.ResponseCode;
 import com.ixviro.app.R;
 import com.ixviro.app.bean.LoginSuccessBean;
 import com.ixviro.app.bean.RegisterBean;
 import com.ixviro.app.bean.SendCodeBean;
+import com.ixviro.app.common.ConstsUrl;
 import com.ixviro.app.request.RegisterRequest;
 import com.ixviro.app.request.SendCodeRequest;
 
@@ -134,7 +136,7 @@ public class BindActivity extends QLBaseActivity {
         request.setCode(etCode.getText().toString());
         request.setPhone(etPhone.getText().toString());
 
-        CoolHttp.BASE(new PostRequest("app/qlUser/register?").setJson(GsonUtil.gson().toJson(request))
+        CoolHttp.BASE(new PostRequest(ConstsUrl.Register).setJson(GsonUtil.gson().toJson(request))
         ).request(new ACallback<BaseResulty<RegisterBean>>() {
             @Override
             public void onSuccess(BaseResulty<RegisterBean> data) {
@@ -145,7 +147,7 @@ public class BindActivity extends QLBaseActivity {
                 }
                 // Code 0 hands the phone and code to the next screen and drops this one from the
                 // back stack.
-                if (data.getCode() == 0) {
+                if (data.getCode() == ResponseCode.HTTP_SUCCESS) {
                     Bundle bundle = new Bundle();
                     bundle.putString("phone", etPhone.getText().toString());
                     bundle.putString("code", etCode.getText().toString());
@@ -171,7 +173,7 @@ public class BindActivity extends QLBaseActivity {
         // Type 1 is the request type sent for this screen's code.
         request.setType(1);
 
-        CoolHttp.BASE(new PostRequest("app/sms/send?").setJson(GsonUtil.gson().toJson(request))
+        CoolHttp.BASE(new PostRequest(ConstsUrl.SendCode).setJson(GsonUtil.gson().toJson(request))
         ).request(new ACallback<BaseResulty<SendCodeBean>>() {
             @Override
             public void onSuccess(BaseResulty<SendCodeBean> data) {
@@ -182,7 +184,7 @@ public class BindActivity extends QLBaseActivity {
                 }
                 // Only a code-0 result starts the 60-second lockout. The button stays disabled
                 // until the timer's onFinish re-enables it.
-                if (data.getCode() == 0) {
+                if (data.getCode() == ResponseCode.HTTP_SUCCESS) {
                     tvCode.setClickable(false);
                     tvCode.setEnabled(false);
                     mDownTimer.startDown(60000L);

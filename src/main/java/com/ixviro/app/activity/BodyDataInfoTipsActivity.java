@@ -13,8 +13,10 @@ import com.dramero.lzccommon.network.http.mode.BaseResulty;
 import com.dramero.lzccommon.network.http.request.GetRequest;
 import com.dramero.lzccommon.utils.CoolLogTrace;
 import com.dramero.lzccommon.utils.CoolPublicMethod;
+import com.dramero.lzccommon.vo.ResponseCode;
 import com.ixviro.app.R;
 import com.ixviro.app.bean.GetConfigBean;
+import com.ixviro.app.common.ConstsUrl;
 
 /**
  * Displays the body-metric explanation text fetched from the server config with type "4".
@@ -44,7 +46,7 @@ public class BodyDataInfoTipsActivity extends QLBaseActivity {
 
     public void getConfig() {
         // Runs once per onCreate. The text stays empty until the request succeeds.
-        CoolHttp.BASE(new GetRequest("app/config/get?")
+        CoolHttp.BASE(new GetRequest(ConstsUrl.getConfig)
                 .addParam("type","4")
                 )
                 .request(new ACallback<BaseResulty<GetConfigBean>>() {
@@ -58,7 +60,7 @@ public class BodyDataInfoTipsActivity extends QLBaseActivity {
                         }
                         // Code 0 means success and shows the config value. Any other code goes to
                         // resultCode with the server's message.
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ResponseCode.HTTP_SUCCESS) {
                             tvContent.setText(data.getData().getConfigValue());
                         } else {
                             resultCode(BodyDataInfoTipsActivity.this, data.getCode(), data.getMessage());

@@ -45,6 +45,7 @@ import com.dramero.lzccommon.utils.CoolSPUtil;
 import com.dramero.lzccommon.utils.PickUtil;
 import com.dramero.lzccommon.view.pickview.TimePickerView;
 import com.dramero.lzccommon.view.round.CoolCircleImageView;
+import com.dramero.lzccommon.vo.ResponseCode;
 import com.dramero.lzccommon.vo.TypeBean;
 import com.ixviro.app.R;
 import com.ixviro.app.bean.AddVisitorBean;
@@ -53,6 +54,7 @@ import com.ixviro.app.bean.GetVisitorListBean;
 import com.ixviro.app.bean.RefreshUserInfoEvent;
 import com.ixviro.app.bean.RegisterBean;
 import com.ixviro.app.bean.UpdateUserInfoBean;
+import com.ixviro.app.common.ConstsUrl;
 import com.ixviro.app.request.UpdateUserInfoRequest;
 import com.ixviro.app.request.UpdateVisitorRequest;
 
@@ -469,7 +471,7 @@ public class EditInfoActivity extends QLBaseActivity {
      * 获取职业列表
      */
     public void getCareerList() {
-        CoolHttp.BASE(new GetRequest("app/occupation/list?")).request(new ACallback<GetCareerListBean>() {
+        CoolHttp.BASE(new GetRequest(ConstsUrl.getCareerList)).request(new ACallback<GetCareerListBean>() {
             @Override
             public void onSuccess(GetCareerListBean data) {
                 CoolLogTrace.i("request onSuccess!");
@@ -478,7 +480,7 @@ public class EditInfoActivity extends QLBaseActivity {
                     return;
                 }
                 // Code 0 means success. Any other code, like onFail, is handed to resultCode.
-                if (data.getCode() == 0) {
+                if (data.getCode() == ResponseCode.HTTP_SUCCESS) {
                     final ArrayList<TypeBean> careerList = new ArrayList<>();
                     for (int i = 0; i < data.getData().size(); i++) {
                         // Only the id is read back on selection. It becomes ocpId.
@@ -529,7 +531,7 @@ public class EditInfoActivity extends QLBaseActivity {
         request.setAreaCodeArea(areaCodeArea);
         request.setAddressInfo(addressInfo);
 
-        CoolHttp.BASE(new PostRequest("app/qlUser/update?").setJson(GsonUtil.gson().toJson(request))).request(new ACallback<BaseResulty<UpdateUserInfoBean>>() {
+        CoolHttp.BASE(new PostRequest(ConstsUrl.UpdateUserInfo).setJson(GsonUtil.gson().toJson(request))).request(new ACallback<BaseResulty<UpdateUserInfoBean>>() {
             @Override
             public void onSuccess(BaseResulty<UpdateUserInfoBean> data) {
                 CoolLogTrace.i("request onSuccess!");
@@ -537,7 +539,7 @@ public class EditInfoActivity extends QLBaseActivity {
                 if (data == null) {
                     return;
                 }
-                if (data.getCode() == 0) {
+                if (data.getCode() == ResponseCode.HTTP_SUCCESS) {
 
                     CoolPublicMethod.Toast(EditInfoActivity.this, data.getMessage());
                     // Refreshes the cached user only when a local "user" entry exists. The refresh
@@ -568,7 +570,7 @@ public class EditInfoActivity extends QLBaseActivity {
     public void UpdateAvatar(String path) {
         // Sends the file as the multipart part "file". On success, the message field is taken as
         // the new image URL.
-        CoolHttp.BASE(new UploadRequest("app/upload").addFile("file", new File(path)))
+        CoolHttp.BASE(new UploadRequest(ConstsUrl.UpLoadImg).addFile("file", new File(path)))
                 .request(new ACallback<BaseResulty>() {
                     @Override
                     public void onSuccess(BaseResulty data) {
@@ -577,7 +579,7 @@ public class EditInfoActivity extends QLBaseActivity {
                         if (data == null) {
                             return;
                         }
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ResponseCode.HTTP_SUCCESS) {
 
                             headUrl=data.getMessage();
                             CoolGlideUtil.urlInto(EditInfoActivity.this,headUrl,imgHead);
@@ -613,7 +615,7 @@ public class EditInfoActivity extends QLBaseActivity {
         request.setHeight(height);
         request.setGender(gender);
 
-        CoolHttp.BASE(new PostRequest("app/visitor/update?").setJson(GsonUtil.gson().toJson(request)))
+        CoolHttp.BASE(new PostRequest(ConstsUrl.UpdateVisitor).setJson(GsonUtil.gson().toJson(request)))
                 .request(new ACallback<BaseResulty<AddVisitorBean>>() {
                     @Override
                     public void onSuccess(BaseResulty<AddVisitorBean> data) {
@@ -622,7 +624,7 @@ public class EditInfoActivity extends QLBaseActivity {
                         if (data == null) {
                             return;
                         }
-                        if (data.getCode() == 0) {
+                        if (data.getCode() == ResponseCode.HTTP_SUCCESS) {
                             // Updates the visitor object returned by getVisotor() with the
                             // submitted values and saves it as JSON under the "vistor" key, the
                             // key this screen then uses as the stored visitor.

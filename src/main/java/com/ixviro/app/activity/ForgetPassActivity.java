@@ -19,9 +19,11 @@ import com.dramero.lzccommon.utils.CoolLogTrace;
 import com.dramero.lzccommon.utils.CoolPublicMethod;
 import com.dramero.lzccommon.view.downtime.CoolDownTimer;
 import com.dramero.lzccommon.view.downtime.CoolDownTimerListener;
+import com.dramero.lzccommon.vo.ResponseCode;
 import com.ixviro.app.R;
 import com.ixviro.app.bean.SendCodeBean;
 import com.ixviro.app.bean.SetPwdBean;
+import com.ixviro.app.common.ConstsUrl;
 import com.ixviro.app.request.ResetPwdRequest;
 import com.ixviro.app.request.SendCodeRequest;
 
@@ -141,7 +143,7 @@ public class ForgetPassActivity extends QLBaseActivity {
         SendCodeRequest sendCodeRequest = new SendCodeRequest();
         sendCodeRequest.setAccount(etPhone.getText().toString());
         sendCodeRequest.setType(2);
-        CoolHttp.BASE(new PostRequest("app/sms/send?")
+        CoolHttp.BASE(new PostRequest(ConstsUrl.SendCode)
                 .setJson(GsonUtil.gson().toJson(sendCodeRequest)))
                 .request(new ACallback<BaseResulty<SendCodeBean>>() {
                     @Override
@@ -155,7 +157,7 @@ public class ForgetPassActivity extends QLBaseActivity {
                         // Code 0 means success. Only then is the button disabled and the countdown
                         // started, for 1000 * 60 = 60,000 ms, so a failed send leaves the button
                         // usable.
-                        if (object.getCode() == 0) {
+                        if (object.getCode() == ResponseCode.HTTP_SUCCESS) {
                             tvCode.setClickable(false);
                             tvCode.setEnabled(false);
                             mDownTimer.startDown(1000 * 60);
@@ -183,7 +185,7 @@ public class ForgetPassActivity extends QLBaseActivity {
         resetPwdRequest.setPassword(etPasswordOne.getText().toString());
         // Both password fields are sent, although they were already checked equal.
         resetPwdRequest.setRepeatPassword(etPasswordTwo.getText().toString());
-        CoolHttp.BASE(new PostRequest("app/qlUser/resetPwd?")
+        CoolHttp.BASE(new PostRequest(ConstsUrl.ResetPwd)
                 .setJson(GsonUtil.gson().toJson(resetPwdRequest)))
                 .request(new ACallback<BaseResulty<SetPwdBean>>() {
                     @Override
@@ -194,7 +196,7 @@ public class ForgetPassActivity extends QLBaseActivity {
                             return;
                         }
                         // After a successful reset the screen shows a toast and closes itself.
-                        if (object.getCode() == 0) {
+                        if (object.getCode() == ResponseCode.HTTP_SUCCESS) {
                             CoolPublicMethod.Toast(ForgetPassActivity.this, "重置成功,请使用新密码登录");
                             finish();
                         } else {

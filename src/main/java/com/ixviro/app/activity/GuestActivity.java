@@ -33,10 +33,12 @@ import com.dramero.lzccommon.utils.CoolLogTrace;
 import com.dramero.lzccommon.utils.CoolPublicMethod;
 import com.dramero.lzccommon.utils.CoolSPUtil;
 import com.dramero.lzccommon.view.round.CoolCircleImageView;
+import com.dramero.lzccommon.vo.ResponseCode;
 import com.ixviro.app.R;
 import com.ixviro.app.bean.AddVisitorBean;
 import com.ixviro.app.bean.GetVisitorListBean;
 import com.ixviro.app.bean.RefreshAll;
+import com.ixviro.app.common.ConstsUrl;
 import com.ixviro.app.request.DeleteVisitorRequest;
 
 import java.io.Serializable;
@@ -262,7 +264,7 @@ public class GuestActivity extends QLBaseActivity {
      * Requests the page in the page field, 100 items per page.
      */
     public void getVisitorList() {
-        CoolHttp.BASE(new GetRequest("app/visitor/list?")
+        CoolHttp.BASE(new GetRequest(ConstsUrl.getVisitorList)
                 .addParam("userId", "" + getUserInfo().getId())
                 .addParam("pageSize", "100")
                 .addParam("pageNum", "" + page)).request(new ACallback<GetVisitorListBean>() {
@@ -273,7 +275,7 @@ public class GuestActivity extends QLBaseActivity {
                 if (bean == null) {
                     return;
                 }
-                if (bean.getCode() == 0) {
+                if (bean.getCode() == ResponseCode.HTTP_SUCCESS) {
                     if (bean.getData() != null && bean.getData().size() > 0) {
                         // Page 1 replaces the list; later pages append to it.
                         if (page == 1) {
@@ -322,7 +324,7 @@ public class GuestActivity extends QLBaseActivity {
         request.setId(id);
         // The id goes in the request body as a plain string. The unchanged page field is reloaded
         // after a successful delete.
-        CoolHttp.BASE(new DeleteRequest("app/visitor/delete?").setString(id + "", 0)).request(new ACallback<BaseResulty<AddVisitorBean>>() {
+        CoolHttp.BASE(new DeleteRequest(ConstsUrl.DeleteVisitor).setString(id + "", 0)).request(new ACallback<BaseResulty<AddVisitorBean>>() {
             @Override
             public void onSuccess(BaseResulty<AddVisitorBean> addVisitorBean) {
                 CoolLogTrace.i("request onSuccess!");
@@ -330,7 +332,7 @@ public class GuestActivity extends QLBaseActivity {
                 if (addVisitorBean == null) {
                     return;
                 }
-                if (addVisitorBean.getCode() == 0) {
+                if (addVisitorBean.getCode() == ResponseCode.HTTP_SUCCESS) {
                     getVisitorList();
                 } else {
                     resultCode(GuestActivity.this, addVisitorBean.getCode(), addVisitorBean.getMessage());

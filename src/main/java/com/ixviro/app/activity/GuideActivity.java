@@ -25,9 +25,11 @@ import com.dramero.lzccommon.utils.CoolSPUtil;
 import com.dramero.lzccommon.view.banner.BannerView;
 import com.dramero.lzccommon.view.banner.GlideImageLoader;
 import com.dramero.lzccommon.view.banner.Transformer;
+import com.dramero.lzccommon.vo.ResponseCode;
 import com.ixviro.app.R;
 import com.ixviro.app.bean.GetConfigGuideBean;
 import com.ixviro.app.bean.LoginSuccessBean;
+import com.ixviro.app.common.ConstsUrl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +135,7 @@ public class GuideActivity extends QLBaseActivity {
     public void getConfig() {
         // type 1 selects the guide image configuration. Each item's configValue becomes one banner
         // image.
-        CoolHttp.BASE(new GetRequest("app/config/get?").addParam("type", "1")).request(new ACallback<GetConfigGuideBean>() {
+        CoolHttp.BASE(new GetRequest(ConstsUrl.getConfig).addParam("type", "1")).request(new ACallback<GetConfigGuideBean>() {
             @Override
             public void onSuccess(GetConfigGuideBean bean) {
                 CoolLogTrace.i("request onSuccess!");
@@ -141,7 +143,7 @@ public class GuideActivity extends QLBaseActivity {
                 if (bean == null) {
                     return;
                 }
-                if (bean.getCode() == 0) {
+                if (bean.getCode() == ResponseCode.HTTP_SUCCESS) {
                     // A fresh list replaces the old one, so a repeated success does not double the
                     // dots. getData() must not be null here.
                     mDatas = new ArrayList<>();

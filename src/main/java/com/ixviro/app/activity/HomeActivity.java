@@ -50,6 +50,7 @@ import com.dramero.lzccommon.utils.CoolLogTrace;
 import com.dramero.lzccommon.utils.CoolPublicMethod;
 import com.dramero.lzccommon.utils.CoolSPUtil;
 import com.dramero.lzccommon.view.round.CoolCircleImageView;
+import com.dramero.lzccommon.vo.ResponseCode;
 import com.ixviro.app.R;
 import com.ixviro.app.bean.GetChartDataBean;
 import com.ixviro.app.bean.GetVisitorListBean;
@@ -57,6 +58,7 @@ import com.ixviro.app.bean.GetWeighingRecordListBean;
 import com.ixviro.app.bean.RefreshAll;
 import com.ixviro.app.bean.RefreshUserInfoEvent;
 import com.ixviro.app.bean.RegisterBean;
+import com.ixviro.app.common.ConstsUrl;
 import com.ixviro.app.view.MyMarkerView;
 
 import java.util.ArrayList;
@@ -557,7 +559,7 @@ public class HomeActivity extends QLBaseActivity {
     public void GetChartData() {
         // A selected visitor is queried by visitorId; otherwise the request uses the logged-in
         // userId. Either way the current period code is sent.
-        GetRequest getRequest = new GetRequest("app/weighingRecord/tendencyChart?");
+        GetRequest getRequest = new GetRequest(ConstsUrl.GetChartData);
         if (getVisotor() != null && getVisotor().getId() > 0) {
             getRequest.addParam("type", type).addParam("visitorId", getVisotor().getId() + "");
         } else {
@@ -573,7 +575,7 @@ public class HomeActivity extends QLBaseActivity {
                 if (result == null) {
                     return;
                 }
-                if (result.getCode() == 0) {
+                if (result.getCode() == ResponseCode.HTTP_SUCCESS) {
                     setUpChartView(result.getData().getTendencyChartRecordList());
                 } else {
                     resultCode(HomeActivity.this,result.getCode(),result.getMessage());
@@ -590,7 +592,7 @@ public class HomeActivity extends QLBaseActivity {
     }
 
     public void GetWeighingRecordList() {
-        GetRequest getRequest = new GetRequest("app/weighingRecord/list?");
+        GetRequest getRequest = new GetRequest(ConstsUrl.GetWeighingRecordList);
         if (getVisotor() != null && getVisotor().getId() > 0) {
             // Only the first page of 5 records is requested, and only the first record of the
             // first group is displayed.
@@ -607,7 +609,7 @@ public class HomeActivity extends QLBaseActivity {
                 if (result == null) {
                     return;
                 }
-                if (result.getCode() == 0) {
+                if (result.getCode() == ResponseCode.HTTP_SUCCESS) {
                     if (result.getData().getContent() != null && result.getData().getContent().size() > 0) {
                         if (result.getData().getContent().get(0).getRecordList() != null && result.getData().getContent().get(0).getRecordList().size() > 0) {
                             tvBmi.setText(CoolPublicMethod.getOnePoint(result.getData().getContent().get(0).getRecordList().get(0).getBmi()) + "");
@@ -653,7 +655,7 @@ public class HomeActivity extends QLBaseActivity {
     public void getVisitorList() {
         // Up to 100 visitors are requested per page, using the page value inherited from the base
         // activity.
-        CoolHttp.BASE(new GetRequest("app/visitor/list?")
+        CoolHttp.BASE(new GetRequest(ConstsUrl.getVisitorList)
                 .addParam("userId", getUserInfo().getId() + "")
                 .addParam("pageSize", "100")
                 .addParam("pageNum", page + ""))
@@ -665,7 +667,7 @@ public class HomeActivity extends QLBaseActivity {
                         if (result == null) {
                             return;
                         }
-                        if (result.getCode() == 0) {
+                        if (result.getCode() == ResponseCode.HTTP_SUCCESS) {
                             // An empty or missing visitor list opens nothing, so tapping the
                             // header then has no visible effect.
                             if (result.getData() != null && result.getData().size() > 0) {

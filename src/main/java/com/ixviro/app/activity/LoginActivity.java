@@ -20,9 +20,11 @@ import com.dramero.lzccommon.network.http.request.PostRequest;
 import com.dramero.lzccommon.utils.CoolLogTrace;
 import com.dramero.lzccommon.utils.CoolPublicMethod;
 import com.dramero.lzccommon.utils.CoolSPUtil;
+import com.dramero.lzccommon.vo.ResponseCode;
 import com.ixviro.app.R;
 import com.ixviro.app.bean.LoginSuccessBean;
 import com.ixviro.app.bean.RegisterBean;
+import com.ixviro.app.common.ConstsUrl;
 import com.ixviro.app.request.LoginRequest;
 
 import org.greenrobot.eventbus.EventBus;
@@ -87,7 +89,7 @@ public class LoginActivity extends QLBaseActivity {
         LoginRequest loginRequest = new LoginRequest();
         loginRequest.setPhone(etPhone.getText().toString());
         loginRequest.setPassword(etPassword.getText().toString());
-        CoolHttp.BASE(new PostRequest("app/qlUser/login?").setJson(GsonUtil.gson().toJson(loginRequest))).request(new ACallback<BaseResulty<RegisterBean>>() {
+        CoolHttp.BASE(new PostRequest(ConstsUrl.Login).setJson(GsonUtil.gson().toJson(loginRequest))).request(new ACallback<BaseResulty<RegisterBean>>() {
 
             @Override
             public void onSuccess(BaseResulty<RegisterBean> result) {
@@ -96,7 +98,7 @@ public class LoginActivity extends QLBaseActivity {
                 if (result == null) {
                     return;
                 }
-                if (result.getCode() == 0) {
+                if (result.getCode() == ResponseCode.HTTP_SUCCESS) {
                     CoolSPUtil.insertDataToLoacl(LoginActivity.this, "user", new Gson().toJson(result.getData()));
                     EventBus.getDefault().post(new LoginSuccessBean(true));
                     // Home becomes the only screen.

@@ -22,9 +22,11 @@ import com.dramero.lzccommon.network.http.request.GetRequest;
 import com.dramero.lzccommon.utils.CoolLogTrace;
 import com.dramero.lzccommon.utils.CoolPublicMethod;
 import com.dramero.lzccommon.utils.CoolSPUtil;
+import com.dramero.lzccommon.vo.ResponseCode;
 import com.ixviro.app.R;
 import com.ixviro.app.bean.GetBindDeviceBean;
 import com.ixviro.app.bean.UnBindDeviceBean;
+import com.ixviro.app.common.ConstsUrl;
 
 /**
  * Screen for the scale bound to the current user. The server's answer decides the bound or unbound
@@ -97,7 +99,7 @@ public class MyDevicesActivity extends QLBaseActivity {
     public void UnBindDevice() {
         // Here the user id is a path segment, while the query in GetBindDevice sends it as a
         // userId parameter.
-        GetRequest request = new GetRequest("app/deviceInfo/unBind/" + getUserInfo().getId() + "?");
+        GetRequest request = new GetRequest(ConstsUrl.UnBindDevice + getUserInfo().getId() + "?");
         CoolHttp.BASE(request)
                 .request(new ACallback<BaseResulty<UnBindDeviceBean>>() {
                     @Override
@@ -111,7 +113,7 @@ public class MyDevicesActivity extends QLBaseActivity {
                         }
                         // Code 0 is success; any other code goes to resultCode with the server's
                         // message.
-                        if (unBindDeviceBeanBaseResulty.getCode() == 0) {
+                        if (unBindDeviceBeanBaseResulty.getCode() == ResponseCode.HTTP_SUCCESS) {
                             linearUnbind.setVisibility(View.VISIBLE);
                             linearBind.setVisibility(View.GONE);
                             imgStatus.setImageResource(R.mipmap.icon_my_devices_unbind);
@@ -157,7 +159,7 @@ public class MyDevicesActivity extends QLBaseActivity {
     public void GetBindDevice() {
         // The same request is sent on every resume, so the server result always overwrites the
         // local values.
-        GetRequest request = new GetRequest("app/deviceInfo/get?").addParam("userId", "" + getUserInfo().getId());
+        GetRequest request = new GetRequest(ConstsUrl.GetBindDevice).addParam("userId", "" + getUserInfo().getId());
         CoolHttp.BASE(request)
                 .request(new ACallback<BaseResulty<GetBindDeviceBean>>() {
                     @Override
@@ -167,7 +169,7 @@ public class MyDevicesActivity extends QLBaseActivity {
                         if (getBindDeviceBeanBaseResulty == null) {
                             return;
                         }
-                        if (getBindDeviceBeanBaseResulty.getCode() == 0) {
+                        if (getBindDeviceBeanBaseResulty.getCode() == ResponseCode.HTTP_SUCCESS) {
                             // Null data and an empty MAC both count as unbound. The local SDK
                             // entry and stored values are then cleared so they do not keep a
                             // device the server no longer lists.

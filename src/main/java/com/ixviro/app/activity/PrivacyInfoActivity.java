@@ -13,8 +13,10 @@ import com.dramero.lzccommon.network.http.mode.BaseResulty;
 import com.dramero.lzccommon.network.http.request.GetRequest;
 import com.dramero.lzccommon.utils.CoolLogTrace;
 import com.dramero.lzccommon.utils.CoolPublicMethod;
+import com.dramero.lzccommon.vo.ResponseCode;
 import com.ixviro.app.R;
 import com.ixviro.app.bean.GetConfigBean;
+import com.ixviro.app.common.ConstsUrl;
 
 /**
  * Shows the user agreement text, which comes from the server's config rather than from resources.
@@ -48,7 +50,7 @@ public class PrivacyInfoActivity extends QLBaseActivity {
     public void getConfig() {
         // The type parameter chooses which config entry is returned; its configValue becomes the
         // displayed text.
-        GetRequest request = new GetRequest("app/config/get?").addParam("type", "5");
+        GetRequest request = new GetRequest(ConstsUrl.getConfig).addParam("type", "5");
         CoolHttp.BASE(request)
                 .request(new ACallback<BaseResulty<GetConfigBean>>() {
                     @Override
@@ -62,7 +64,7 @@ public class PrivacyInfoActivity extends QLBaseActivity {
                         }
                         // Code 0 is success; any other code goes to resultCode with the server's
                         // message.
-                        if (getConfigBeanBaseResulty.getCode() == 0) {
+                        if (getConfigBeanBaseResulty.getCode() == ResponseCode.HTTP_SUCCESS) {
                             tvContent.setText(getConfigBeanBaseResulty.getData().getConfigValue());
                         } else {
                             resultCode(PrivacyInfoActivity.this, getConfigBeanBaseResulty.getCode(), getConfigBeanBaseResulty.getMessage());

@@ -27,9 +27,11 @@ import com.dramero.lzccommon.utils.CoolDateUtil;
 import com.dramero.lzccommon.utils.CoolLogTrace;
 import com.dramero.lzccommon.utils.CoolPublicMethod;
 import com.dramero.lzccommon.utils.CoolSPUtil;
+import com.dramero.lzccommon.vo.ResponseCode;
 import com.ixviro.app.R;
 import com.ixviro.app.bean.GetVisitorListBean;
 import com.ixviro.app.bean.RegisterBean;
+import com.ixviro.app.common.ConstsUrl;
 import com.ixviro.app.util.Util;
 import com.ixviro.app.util.ViewUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -101,7 +103,7 @@ public class QLBaseActivity extends CoolBaseActivity {
     }
 
     public void resultCode(Context mContext, int errorCode, String errorMsg) {
-        if(errorCode==0){
+        if(errorCode==ResponseCode.HTTP_SUCCESS){
         }else {
             if(errorMsg.contains("token")||errorMsg.contains("Token")){
                 CoolSPUtil.clearDataFromLoacl(QLBaseActivity.this);
@@ -147,7 +149,7 @@ public class QLBaseActivity extends CoolBaseActivity {
 
 
     public void GetCurrentUserInfo(String id) {
-        CoolHttp.BASE(new GetRequest("app/qlUser/info/"+id))
+        CoolHttp.BASE(new GetRequest(ConstsUrl.GetUserInfo+id))
                 .request(new ACallback<BaseResulty<RegisterBean>>() {
 
                     @Override
@@ -157,7 +159,7 @@ public class QLBaseActivity extends CoolBaseActivity {
                         if (userInfoBeanBaseDTO == null)
                             return;
 
-                        if (userInfoBeanBaseDTO.getCode() == 0) {
+                        if (userInfoBeanBaseDTO.getCode() == ResponseCode.HTTP_SUCCESS) {
                             CoolSPUtil.insertDataToLoacl(QLBaseActivity.this,"user",new Gson().toJson(userInfoBeanBaseDTO.getData()) );
                         }else {
                             resultCode(QLBaseActivity.this,userInfoBeanBaseDTO.getCode(),userInfoBeanBaseDTO.getMessage());

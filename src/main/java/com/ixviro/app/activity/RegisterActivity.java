@@ -22,10 +22,12 @@ import com.dramero.lzccommon.utils.CoolPublicMethod;
 import com.dramero.lzccommon.utils.CoolSPUtil;
 import com.dramero.lzccommon.view.downtime.CoolDownTimer;
 import com.dramero.lzccommon.view.downtime.CoolDownTimerListener;
+import com.dramero.lzccommon.vo.ResponseCode;
 import com.ixviro.app.R;
 import com.ixviro.app.bean.LoginSuccessBean;
 import com.ixviro.app.bean.RegisterBean;
 import com.ixviro.app.bean.SendCodeBean;
+import com.ixviro.app.common.ConstsUrl;
 import com.ixviro.app.request.RegisterRequest;
 import com.ixviro.app.request.SePhoneRequest;
 import com.ixviro.app.request.SendCodeRequest;
@@ -170,7 +172,7 @@ public class RegisterActivity extends QLBaseActivity{
         registerRequest.setCode(etCode.getText().toString());
         registerRequest.setPhone(etPhone.getText().toString());
 
-        CoolHttp.BASE(new PostRequest("app/qlUser/register?")
+        CoolHttp.BASE(new PostRequest(ConstsUrl.Register)
                 .setJson(GsonUtil.gson().toJson(registerRequest)))
                 .request(new ACallback<BaseResulty<RegisterBean>>() {
                     @Override
@@ -180,7 +182,7 @@ public class RegisterActivity extends QLBaseActivity{
                         if (userInfoBeanBaseDTO == null)
                             return;
 
-                        if (userInfoBeanBaseDTO.getCode() == 0) {
+                        if (userInfoBeanBaseDTO.getCode() == ResponseCode.HTTP_SUCCESS) {
                             Bundle bundle=new Bundle();
                             bundle.putString("phone",etPhone.getText().toString());
                             bundle.putString("code",etCode.getText().toString());
@@ -213,7 +215,7 @@ public class RegisterActivity extends QLBaseActivity{
         sendCodeRequest.setAccount(etPhone.getText().toString());
         sendCodeRequest.setType(type);
 
-        CoolHttp.BASE(new PostRequest("app/sms/send?")
+        CoolHttp.BASE(new PostRequest(ConstsUrl.SendCode)
                 .setJson(GsonUtil.gson().toJson(sendCodeRequest)))
                 .request(new ACallback<BaseResulty<SendCodeBean>>() {
                     @Override
@@ -223,7 +225,7 @@ public class RegisterActivity extends QLBaseActivity{
                         if (sendCodeBeanBaseResulty == null)
                             return;
 
-                        if (sendCodeBeanBaseResulty.getCode() == 0) {
+                        if (sendCodeBeanBaseResulty.getCode() == ResponseCode.HTTP_SUCCESS) {
                             tvCode.setClickable(false);
                             tvCode.setEnabled(false);
                             mDownTimer.startDown(60000);
@@ -256,7 +258,7 @@ public class RegisterActivity extends QLBaseActivity{
         sePhoneRequest.setUserId(""+getUserInfo().getId());
 
 
-        CoolHttp.BASE(new PostRequest("app/qlUser/sePhone?")
+        CoolHttp.BASE(new PostRequest(ConstsUrl.sePhone)
                 .setJson(GsonUtil.gson().toJson(sePhoneRequest)))
                 .request(new ACallback<BaseResulty<RegisterBean>>() {
                     @Override
@@ -266,7 +268,7 @@ public class RegisterActivity extends QLBaseActivity{
                         if (userInfoBeanBaseDTO == null)
                             return;
 
-                        if (userInfoBeanBaseDTO.getCode() == 0) {
+                        if (userInfoBeanBaseDTO.getCode() == ResponseCode.HTTP_SUCCESS) {
                             CoolSPUtil.insertDataToLoacl(RegisterActivity.this,"user",new Gson().toJson(userInfoBeanBaseDTO.getData()) );
                             EventBus.getDefault().post(new LoginSuccessBean(true));
                             startActivity(HomeActivity.class);

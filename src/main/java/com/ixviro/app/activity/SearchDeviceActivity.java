@@ -42,8 +42,10 @@ import com.dramero.lzccommon.network.http.request.PostRequest;
 import com.dramero.lzccommon.utils.CoolLogTrace;
 import com.dramero.lzccommon.utils.CoolPublicMethod;
 import com.dramero.lzccommon.utils.CoolSPUtil;
+import com.dramero.lzccommon.vo.ResponseCode;
 import com.ixviro.app.R;
 import com.ixviro.app.bean.BindDeviceBean;
+import com.ixviro.app.common.ConstsUrl;
 import com.ixviro.app.request.BindDeviceRequest;
 
 import java.util.ArrayList;
@@ -288,7 +290,7 @@ public class SearchDeviceActivity extends QLBaseActivity implements ICScanDevice
         bindDeviceRequest.setUserId(getUserInfo().getId());
         bindDeviceRequest.setDeviceMac(macAddrs);
         bindDeviceRequest.setDeviceName(nane);
-        CoolHttp.BASE(new PostRequest("app/deviceInfo/bind?").setJson(GsonUtil.gson().toJson(bindDeviceRequest))).request(new ACallback<BaseResulty<BindDeviceBean>>() {
+        CoolHttp.BASE(new PostRequest(ConstsUrl.BindDevice).setJson(GsonUtil.gson().toJson(bindDeviceRequest))).request(new ACallback<BaseResulty<BindDeviceBean>>() {
 
             @Override
             public void onSuccess(BaseResulty<BindDeviceBean> result) {
@@ -297,7 +299,7 @@ public class SearchDeviceActivity extends QLBaseActivity implements ICScanDevice
                 if (result == null) {
                     return;
                 }
-                if (result.getCode() == 0) {
+                if (result.getCode() == ResponseCode.HTTP_SUCCESS) {
                     CoolSPUtil.insertDataToLoacl(SearchDeviceActivity.this, "device", macAddrs);
                     CoolSPUtil.insertDataToLoacl(SearchDeviceActivity.this, "deviceName", nane);
                     CoolPublicMethod.Toast(SearchDeviceActivity.this, "绑定成功，立即上秤吧");

@@ -21,9 +21,11 @@ import com.dramero.lzccommon.network.http.request.PostRequest;
 import com.dramero.lzccommon.utils.CoolLogTrace;
 import com.dramero.lzccommon.utils.CoolPublicMethod;
 import com.dramero.lzccommon.utils.CoolSPUtil;
+import com.dramero.lzccommon.vo.ResponseCode;
 import com.ixviro.app.R;
 import com.ixviro.app.bean.LoginSuccessBean;
 import com.ixviro.app.bean.RegisterBean;
+import com.ixviro.app.common.ConstsUrl;
 import com.ixviro.app.request.LoginRequest;
 import com.ixviro.app.request.SetPwdRequest;
 
@@ -105,7 +107,7 @@ public class SetPasswordActivity extends QLBaseActivity {
         setPwdRequest.setPassword(etPasswordOne.getText().toString());
         // Both entries are sent, even though they were already checked to match.
         setPwdRequest.setRepeatPassword(etPasswordTwo.getText().toString());
-        CoolHttp.BASE(new PostRequest("app/qlUser/setPwd?").setJson(GsonUtil.gson().toJson(setPwdRequest))).request(new ACallback<BaseResulty<RegisterBean>>() {
+        CoolHttp.BASE(new PostRequest(ConstsUrl.SetPwd).setJson(GsonUtil.gson().toJson(setPwdRequest))).request(new ACallback<BaseResulty<RegisterBean>>() {
 
             @Override
             public void onSuccess(BaseResulty<RegisterBean> result) {
@@ -114,7 +116,7 @@ public class SetPasswordActivity extends QLBaseActivity {
                 if (result == null) {
                     return;
                 }
-                if (result.getCode() ==0) {
+                if (result.getCode() ==ResponseCode.HTTP_SUCCESS) {
                     // Logs in straight away with the same phone number and the first password.
                     Login();
                 } else {
@@ -141,7 +143,7 @@ public class SetPasswordActivity extends QLBaseActivity {
         LoginRequest loginRequest=new LoginRequest();
         loginRequest.setPhone(phone);
         loginRequest.setPassword(etPasswordOne.getText().toString());
-        CoolHttp.BASE(new PostRequest("app/qlUser/login?").setJson(GsonUtil.gson().toJson(loginRequest))).request(new ACallback<BaseResulty<RegisterBean>>() {
+        CoolHttp.BASE(new PostRequest(ConstsUrl.Login).setJson(GsonUtil.gson().toJson(loginRequest))).request(new ACallback<BaseResulty<RegisterBean>>() {
 
             @Override
             public void onSuccess(BaseResulty<RegisterBean> result) {
@@ -150,7 +152,7 @@ public class SetPasswordActivity extends QLBaseActivity {
                 if (result == null) {
                     return;
                 }
-                if (result.getCode()==0) {
+                if (result.getCode()==ResponseCode.HTTP_SUCCESS) {
                     EventBus.getDefault().post(new LoginSuccessBean(true));
                     CoolSPUtil.insertDataToLoacl(SetPasswordActivity.this, "user",  new Gson().toJson(result.getData()));
                     startActivity(AddMyInfoOneActivity.class);

@@ -31,9 +31,11 @@ import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerView;
 import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerViewAdapter;
 import com.dramero.lzccommon.utils.CoolLogTrace;
 import com.dramero.lzccommon.utils.CoolPublicMethod;
+import com.dramero.lzccommon.vo.ResponseCode;
 import com.ixviro.app.R;
 import com.ixviro.app.bean.AddVisitorBean;
 import com.ixviro.app.bean.GetWeighingRecordListBean;
+import com.ixviro.app.common.ConstsUrl;
 import com.ixviro.app.request.DeleteweighingRecordRequest;
 
 import java.util.ArrayList;
@@ -236,7 +238,7 @@ public class WeightCheckHistoryActivity extends QLBaseActivity {
         // refreshComplete receives the page size sent: 150 for the user's single page, 5 for a
         // visitor's pages.
         pageSize = 150;
-        GetRequest getRequest = new GetRequest("app/weighingRecord/list?");
+        GetRequest getRequest = new GetRequest(ConstsUrl.GetWeighingRecordList);
         // 有访客时按访客分页查询，否则按用户查询
         if(getVisotor()!=null && getVisotor().getId()>0){
             pageSize = 5;
@@ -258,7 +260,7 @@ public class WeightCheckHistoryActivity extends QLBaseActivity {
                         if (result == null) {
                             return;
                         }
-                        if (result.getCode() != 0) {
+                        if (result.getCode() != ResponseCode.HTTP_SUCCESS) {
                             resultCode(WeightCheckHistoryActivity.this, result.getCode(), result.getMessage());
                         } else {
                             // Flattens every content group's recordList into one list in server
@@ -322,7 +324,7 @@ public class WeightCheckHistoryActivity extends QLBaseActivity {
         }
         DeleteweighingRecordRequest params = new DeleteweighingRecordRequest();
         params.setIds(str.toString());
-        DeleteRequest deleteRequest = new DeleteRequest("app/weighingRecord/delete?");
+        DeleteRequest deleteRequest = new DeleteRequest(ConstsUrl.deleteweighingRecord);
         deleteRequest.setString(str.toString(),1);
 
         CoolHttp.BASE(deleteRequest).
@@ -335,7 +337,7 @@ public class WeightCheckHistoryActivity extends QLBaseActivity {
                         if (result == null) {
                             return;
                         }
-                        if (result.getCode() != 0) {
+                        if (result.getCode() != ResponseCode.HTTP_SUCCESS) {
                             resultCode(WeightCheckHistoryActivity.this, result.getCode(), result.getMessage());
                         } else {
                             // Reloads page 1 so the deleted rows disappear.

@@ -27,9 +27,11 @@ import com.dramero.lzccommon.network.http.mode.BaseResulty;
 import com.dramero.lzccommon.network.http.request.PostRequest;
 import com.dramero.lzccommon.utils.CoolLogTrace;
 import com.dramero.lzccommon.utils.CoolPublicMethod;
+import com.dramero.lzccommon.vo.ResponseCode;
 import com.ixviro.app.R;
 import com.ixviro.app.bean.DeviceDataBean;
 import com.ixviro.app.bean.UpdateUserInfoBean;
+import com.ixviro.app.common.ConstsUrl;
 import com.ixviro.app.request.AddweighingRecordUserRequest;
 import com.ixviro.app.request.AddweighingRecordVisitorRequest;
 
@@ -475,7 +477,7 @@ public class WeightCheckNowActivity extends QLBaseActivity {
     }
     //добавляем Вес
     public void AddweighingRecord(AddweighingRecordUserRequest data) {
-        CoolHttp.BASE(new PostRequest("app/weighingRecord/add?").setJson(GsonUtil.gson().toJson(data)))
+        CoolHttp.BASE(new PostRequest(ConstsUrl.AddweighingRecord).setJson(GsonUtil.gson().toJson(data)))
                 .request(new ACallback<BaseResulty<UpdateUserInfoBean>>() {
                     @Override
                     public void onSuccess(BaseResulty<UpdateUserInfoBean> httpResulty) {
@@ -483,7 +485,7 @@ public class WeightCheckNowActivity extends QLBaseActivity {
                         CoolPublicMethod.hideProgressDialog();
                         if (httpResulty == null)
                             return;
-                        if (httpResulty.getCode() != 0) {
+                        if (httpResulty.getCode() != ResponseCode.HTTP_SUCCESS) {
                             resultCode(WeightCheckNowActivity.this, httpResulty.getCode(), httpResulty.getMessage());
                         }
                     }
@@ -497,7 +499,7 @@ public class WeightCheckNowActivity extends QLBaseActivity {
     }
     //добавляем вес для гостя
     public void AddweighingRecordVisitor(AddweighingRecordVisitorRequest data) {
-        CoolHttp.BASE(new PostRequest("app/weighingRecord/add?").setJson(GsonUtil.gson().toJson(data)))
+        CoolHttp.BASE(new PostRequest(ConstsUrl.AddweighingRecord).setJson(GsonUtil.gson().toJson(data)))
                 .request(new ACallback<BaseResulty<UpdateUserInfoBean>>() {
                     @Override
                     public void onSuccess(BaseResulty<UpdateUserInfoBean> httpResulty) {
@@ -505,7 +507,7 @@ public class WeightCheckNowActivity extends QLBaseActivity {
                         CoolPublicMethod.hideProgressDialog();
                         if (httpResulty == null)
                             return;
-                        if (httpResulty.getCode() != 0) {
+                        if (httpResulty.getCode() != ResponseCode.HTTP_SUCCESS) {
                             resultCode(WeightCheckNowActivity.this, httpResulty.getCode(), httpResulty.getMessage());
                         }
                     }

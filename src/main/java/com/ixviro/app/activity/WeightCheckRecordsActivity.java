@@ -35,8 +35,10 @@ import com.dramero.lzccommon.network.http.mode.BaseResulty;
 import com.dramero.lzccommon.network.http.request.GetRequest;
 import com.dramero.lzccommon.utils.CoolLogTrace;
 import com.dramero.lzccommon.utils.CoolPublicMethod;
+import com.dramero.lzccommon.vo.ResponseCode;
 import com.ixviro.app.R;
 import com.ixviro.app.bean.GetChartDataBean;
+import com.ixviro.app.common.ConstsUrl;
 import com.ixviro.app.view.MyMarkerView;
 
 import java.util.ArrayList;
@@ -321,7 +323,7 @@ public class WeightCheckRecordsActivity extends QLBaseActivity {
 
     public void GetChartData() {
 
-        GetRequest getRequest = new GetRequest("app/weighingRecord/tendencyChart?");
+        GetRequest getRequest = new GetRequest(ConstsUrl.GetChartData);
         // A visitor with a positive id takes precedence. Otherwise the request carries the user's
         // id instead.
         if (getVisotor() != null && getVisotor().getId() > 0) {
@@ -340,7 +342,7 @@ public class WeightCheckRecordsActivity extends QLBaseActivity {
                 // A null response is ignored without any message.
                 if (response == null)
                     return;
-                if (response.getCode() == 0) {
+                if (response.getCode() == ResponseCode.HTTP_SUCCESS) {
                     if (response.getData() != null) {
                         // The chart is built before the summary texts are filled in.
                         setUpChartView(response.getData().getTendencyChartRecordList());

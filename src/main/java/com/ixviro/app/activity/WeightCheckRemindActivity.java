@@ -23,11 +23,13 @@ import com.dramero.lzccommon.network.http.request.PostRequest;
 import com.dramero.lzccommon.utils.CoolLogTrace;
 import com.dramero.lzccommon.utils.CoolPublicMethod;
 import com.dramero.lzccommon.utils.CoolSPUtil;
+import com.dramero.lzccommon.vo.ResponseCode;
 import com.ixviro.app.AlamrReceiver;
 import com.ixviro.app.R;
 import com.ixviro.app.bean.GetConfigBean;
 import com.ixviro.app.bean.RegisterBean;
 import com.ixviro.app.bean.UpdateUserInfoBean;
+import com.ixviro.app.common.ConstsUrl;
 import com.ixviro.app.request.UpdateUserInfo2Request;
 import com.ixviro.app.util.AlarmUtil;
 
@@ -178,7 +180,7 @@ public class WeightCheckRemindActivity extends QLBaseActivity {
      * state.
      */
     public void getConfig() {
-        CoolHttp.BASE(new GetRequest("app/config/get?")
+        CoolHttp.BASE(new GetRequest(ConstsUrl.getConfig)
                 .addParam("type", "6"))
                 .request(new ACallback<BaseResulty<GetConfigBean>>() {
 
@@ -189,7 +191,7 @@ public class WeightCheckRemindActivity extends QLBaseActivity {
                         if (resulty == null) {
                             return;
                         }
-                        if (resulty.getCode() == 0) {
+                        if (resulty.getCode() == ResponseCode.HTTP_SUCCESS) {
                             tvName.setText(resulty.getData().getTitle());
 
                             // The hour before the colon picks the half of the day. For example,
@@ -249,7 +251,7 @@ public class WeightCheckRemindActivity extends QLBaseActivity {
         updateUserInfoRequest.setType(3);
         // Uses 1 for on and 0 for off, matching how findViews reads weightingRemindFlag.
         updateUserInfoRequest.setWeightingRemindFlag(cbSwitch.isChecked()?1:0);
-        CoolHttp.BASE(new PostRequest("app/qlUser/update?")
+        CoolHttp.BASE(new PostRequest(ConstsUrl.UpdateUserInfo)
                 .setJson(GsonUtil.gson().toJson(updateUserInfoRequest)))
                 .request(new ACallback<BaseResulty<UpdateUserInfoBean>>() {
                     @Override
@@ -259,7 +261,7 @@ public class WeightCheckRemindActivity extends QLBaseActivity {
                         if (resulty == null) {
                             return;
                         }
-                        if (resulty.getCode() == 0) {
+                        if (resulty.getCode() == ResponseCode.HTTP_SUCCESS) {
                             // The accepted flag is the new baseline, and the stored user is
                             // reloaded so a reopened screen shows it.
                             swicth = cbSwitch.isChecked();

@@ -22,6 +22,7 @@ import com.dramero.lzccommon.utils.CoolLogTrace;
 import com.dramero.lzccommon.utils.CoolPublicMethod;
 import com.dramero.lzccommon.utils.CoolSPUtil;
 import com.dramero.lzccommon.vo.BaseVO;
+import com.dramero.lzccommon.vo.ResponseCode;
 import com.ixviro.app.R;
 import com.ixviro.app.activity.LoginActivity;
 import com.ixviro.app.bean.GetVisitorListBean;
@@ -134,7 +135,7 @@ public class BaseFragment extends Fragment {
 
 
     public void resultCode(Context context, int errorCode, String errorMsg) {
-        if (errorCode != 0) {
+        if (errorCode != ResponseCode.HTTP_SUCCESS) {
             if (errorMsg.contains("token") || errorMsg.contains("Token")) {
                 CoolSPUtil.clearDataFromLoacl(getActivity());
                 startActivity(new Intent(getActivity(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));

@@ -31,12 +31,14 @@ import com.dramero.lzccommon.utils.CoolLogTrace;
 import com.dramero.lzccommon.utils.CoolPublicMethod;
 import com.dramero.lzccommon.utils.CoolSPUtil;
 import com.dramero.lzccommon.view.round.CoolCircleImageView;
+import com.dramero.lzccommon.vo.ResponseCode;
 import com.ixviro.app.R;
 import com.ixviro.app.activity.BodyDataInfoTipsActivity;
 import com.ixviro.app.activity.WeightCheckHistoryActivity;
 import com.ixviro.app.bean.GetWeighingRecordListBean;
 import com.ixviro.app.bean.GetcompareweighingRecordBean;
 import com.ixviro.app.bean.RegisterBean;
+import com.ixviro.app.common.ConstsUrl;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -396,7 +398,7 @@ public class FragmentCompareReport extends BaseFragment{
      * 获取 体重记录列表
      */
     public void GetWeighingRecordList() {
-        GetRequest request = new GetRequest("app/weighingRecord/list?");
+        GetRequest request = new GetRequest(ConstsUrl.GetWeighingRecordList);
 
         // Visitor requests send visitorId and no userId. Account requests send userId. Both ask
         // for page 0: of 5 for the newest record, of 150 (as many as the history lists) for a cid.
@@ -421,7 +423,7 @@ public class FragmentCompareReport extends BaseFragment{
                 if (data == null || getView() == null) {
                     return;
                 }
-                if (data.getCode() == 0) {
+                if (data.getCode() == ResponseCode.HTTP_SUCCESS) {
                     // A null or empty content list leaves every view as it was and skips the
                     // compare request.
                     if (data.getData().getContent()!=null&&data.getData().getContent().size() > 0) {
@@ -505,7 +507,7 @@ public class FragmentCompareReport extends BaseFragment{
      * 获取 体重比对报告
      */
     public void getcompareweighingRecord() {
-        GetRequest request = new GetRequest("app/weighingRecord/compare?");
+        GetRequest request = new GetRequest(ConstsUrl.getcompareweighingRecord);
 
         // The compare request always sends userId from getUserInfo. Visitor requests add visitorId
         // on top of it.
@@ -532,7 +534,7 @@ public class FragmentCompareReport extends BaseFragment{
                 if (data == null || getView() == null) {
                     return;
                 }
-                if (data.getCode() == 0) {
+                if (data.getCode() == ResponseCode.HTTP_SUCCESS) {
 
                     // Change rows need both records. If either is missing, every change value
                     // shows "--" and each arrow keeps whatever image it had before.

@@ -46,12 +46,14 @@ import com.dramero.lzccommon.utils.CoolLogTrace;
 import com.dramero.lzccommon.utils.CoolPublicMethod;
 import com.dramero.lzccommon.utils.CoolSPUtil;
 import com.dramero.lzccommon.view.round.CoolCircleImageView;
+import com.dramero.lzccommon.vo.ResponseCode;
 import com.ixviro.app.R;
 import com.ixviro.app.activity.BodyDataActivity;
 import com.ixviro.app.activity.BodyDataInfoTipsActivity;
 import com.ixviro.app.activity.WeightCheckHistoryActivity;
 import com.ixviro.app.bean.GetWeighingRecordListBean;
 import com.ixviro.app.bean.RegisterBean;
+import com.ixviro.app.common.ConstsUrl;
 import com.ixviro.app.request.UpdateImgweighingRecordRequest;
 
 import java.io.File;
@@ -570,7 +572,7 @@ public class FragmentDataReport extends BaseFragment {
     public void GetWeighingRecordList() {
         // The first page is requested, filtered by visitor id for a visitor and by user id
         // otherwise: five for the newest record, as many as the history lists for a "cid" from it.
-        GetRequest getRequest = new GetRequest("app/weighingRecord/list?");
+        GetRequest getRequest = new GetRequest(ConstsUrl.GetWeighingRecordList);
         if (getVisotor() != null && getVisotor().getId() > 0) {
             getRequest.addParam("pageSize", cid != 0 ? "150" : "5").addParam("pageNumber", "0")
                     .addParam("visitorId", getVisotor().getId() + "");
@@ -588,7 +590,7 @@ public class FragmentDataReport extends BaseFragment {
                 // dialog is hidden, leaving the view unchanged.
                 if (result == null || getView() == null) return;
                 //业务处理-刷新UI
-                if (result.getCode() == 0) {
+                if (result.getCode() == ResponseCode.HTTP_SUCCESS) {
 
                     // A non-zero code is passed to `resultCode` instead. An empty or null content
                     // list falls to the placeholder branch below.
@@ -753,7 +755,7 @@ public class FragmentDataReport extends BaseFragment {
     public void UploadBodyImg(String imgPath) {
         // The picked file is sent as the multipart field "file". The side it belongs to is decided
         // from `right` when the response arrives.
-        CoolHttp.BASE(new UploadRequest("app/upload").addFile("file", new File(imgPath)))
+        CoolHttp.BASE(new UploadRequest(ConstsUrl.UpLoadImg).addFile("file", new File(imgPath)))
                 .request(new ACallback<BaseResulty>() {
                     @Override
                     public void onSuccess(BaseResulty result) {
@@ -761,7 +763,7 @@ public class FragmentDataReport extends BaseFragment {
                         CoolPublicMethod.hideProgressDialog();
                         if (result == null) return;
                         //业务处理-刷新UI
-                        if (result.getCode() == 0) {
+                        if (result.getCode() == ResponseCode.HTTP_SUCCESS) {
                             if (right) {
                                 // On success the upload response's message field holds the
                                 // uploaded image address. It is stored per side and then sent to
@@ -808,7 +810,7 @@ public class FragmentDataReport extends BaseFragment {
         // `right` is read again here rather than captured when the picker opened. Both the address
         // and the type follow its current value.
         request.setUrl(right ? rightUrl : reverseUrl);
-        PostRequest postRequest = new PostRequest("app/weighingRecord/updateImg?");
+        PostRequest postRequest = new PostRequest(ConstsUrl.updateImgweighingRecord);
 
         postRequest.setJson(GsonUtil.gson().toJson(request));
 
@@ -819,7 +821,7 @@ public class FragmentDataReport extends BaseFragment {
                 CoolPublicMethod.hideProgressDialog();
                 if (result == null) return;
                 //业务处理-刷新UI
-                if (result.getCode() == 0) {
+                if (result.getCode() == ResponseCode.HTTP_SUCCESS) {
                     // The reload hint replaces the empty hint only once the record update
                     // succeeds, not merely after the upload.
                     if (right) {
